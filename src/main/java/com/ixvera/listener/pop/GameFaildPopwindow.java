@@ -1,0 +1,97 @@
+package com.ixvera.listener.pop;
+
+import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+
+import com.ixvera.listener.R;
+
+/**
+ * Full-screen overlay whose backdrop and cancel icon both dismiss and then notify
+ * onButtonCancelListener.
+ */
+public class GameFaildPopwindow extends PopupWindow {
+
+    private Activity mContext;
+    public ImageView ivCancel;
+    public ImageView ivSure;
+
+
+    OnButtonClickListener onButtonClickListener;
+    OnButtonCancelListener onButtonCancelListener;
+
+    public GameFaildPopwindow(Activity context) {
+        super(context);
+        this.mContext = context;
+        init();
+    }
+
+    private void init() {
+        View view = mContext.getLayoutInflater().inflate(R.layout.pop_game_faildl, null);
+
+
+        ivCancel = view.findViewById(R.id.iv_cancel);
+        ivSure = view.findViewById(R.id.iv_sure);
+
+        LinearLayout  llytParent  = view.findViewById(R.id.llyt_parent);
+        // The dismiss happens first, then onCancel. onButtonCancelListener must be set before any
+        // tap here.
+        llytParent.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                GameFaildPopwindow.this.dismiss();
+                onButtonCancelListener.onCancel();
+            }
+        });
+
+        ivCancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                GameFaildPopwindow.this.dismiss();
+                onButtonCancelListener.onCancel();
+            }
+        });
+
+        // Confirm leaves the popup open. onButtonClickListener must be set before this can be
+        // tapped.
+        ivSure.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onButtonClickListener.mySubmit();
+            }
+        });
+
+        // Non-focusable and outside-touchable; the transparent background lets the layout draw its
+        // own backdrop across the whole screen.
+        this.setFocusable(false);
+        this.setContentView(view);
+        this.setClippingEnabled(false);
+        this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        this.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+        this.setOutsideTouchable(true);
+        ColorDrawable dw = new ColorDrawable(0x00000000);
+        this.setBackgroundDrawable(dw);
+    }
+
+
+    public interface OnButtonClickListener {
+        void mySubmit();
+    }
+
+    public void setOnButtonClickListener(OnButtonClickListener onButtonClickListener) {
+        this.onButtonClickListener = onButtonClickListener;
+    }
+
+    public interface OnButtonCancelListener {
+        void onCancel();
+    }
+
+    public void setOnButtonCancelListener(OnButtonCancelListener onButtonCancelListener) {
+        this.onButtonCancelListener = onButtonCancelListener;
+    }
+
+}

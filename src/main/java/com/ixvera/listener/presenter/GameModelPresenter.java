@@ -1,0 +1,391 @@
+package com.ixvera.listener.presenter;
+
+import com.ixvera.listener.base.view.BaseActivity;
+import com.ixvera.listener.bean.ComplaintTypeBean;
+import com.ixvera.listener.bean.JoinThreeBean;
+import com.ixvera.listener.bean.OutRoomSuccessBean;
+import com.ixvera.listener.bean.ThreePersonBean;
+import com.ixvera.listener.bean.TouPiaoResultBean;
+import com.ixvera.listener.bean.TouPiaoResultBean2;
+import com.ixvera.listener.contract.GameModelContract;
+import com.ixvera.listener.mvp.presenter.MVPPresenter;
+import com.ixvera.listener.repository.api.Api;
+import com.ixvera.listener.repository.factory.RetrofitFactory;
+import com.ixvera.listener.repository.observer.RxBaseFunc;
+import com.ixvera.listener.repository.observer.RxProgressDialogObserver;
+import com.ixvera.listener.repository.observer.RxSchedulersHelper;
+
+import java.util.List;
+
+/**
+ * Presenter for the game screens. Each method sends one request and reports back through its own
+ * success and error pair on the view, except where a comment below says the callbacks are shared.
+ */
+public class GameModelPresenter extends MVPPresenter<GameModelContract.View> implements GameModelContract.Presenter {
+    private Api mApi;
+
+    public GameModelPresenter(BaseActivity context) {
+        super(context);
+        // The Api proxy is built once per presenter from the shared factory instance and is reused
+        // by every request below.
+        mApi = RetrofitFactory.getInstance(context).create(Api.class);
+    }
+
+    @Override
+    public void checkTickets() {
+        // Every method here uses the same chain. RxBaseFunc turns the response into the typed
+        // payload that success receives. The lifecycle binding ties the request to the screen, so
+        // it is dropped when that lifecycle ends. toMain is applied last, just before subscribe.
+        mApi.checkTickets()
+                .flatMap(new RxBaseFunc<>())
+                .compose(this.getLifecycleProvider().<Object>bindToLifecycle())
+                .compose(RxSchedulersHelper.<Object>toMain())
+                .subscribe(new RxProgressDialogObserver<Object>(context) {
+                    @Override
+                    protected void success(Object sudokuBean) {
+                        // The payload is ignored; the view only learns that the check succeeded.
+                        view.checkTicketsSuccess();
+                    }
+
+                    @Override
+                    protected void error(String msg, int code) {
+                        view.checkTicketsError(msg, code);
+                    }
+                });
+    }
+
+    @Override
+    public void marryThree() {
+        // The result goes to the view unchanged. marryGangJing and marryWait return the same
+        // ThreePersonBean type but have their own callbacks.
+        mApi.marryThree()
+                .flatMap(new RxBaseFunc<>())
+                .compose(this.getLifecycleProvider().<ThreePersonBean>bindToLifecycle())
+                .compose(RxSchedulersHelper.<ThreePersonBean>toMain())
+                .subscribe(new RxProgressDialogObserver<ThreePersonBean>(context) {
+                    @Override
+                    protected void success(ThreePersonBean sudokuBean) {
+                        view.marryThreeSuccess(sudokuBean);
+                    }
+
+                    @Override
+                    protected void error(String msg, int code) {
+                        view.marryThreeError(msg, code);
+                    }
+                });
+    }
+
+    @Override
+    public void marryCancel(String gameId) {
+        // gameId goes straight into the request. It is not checked for null or empty here.
+        mApi.marryCancelGame(gameId)
+                .flatMap(new RxBaseFunc<>())
+                .compose(this.getLifecycleProvider().<Object>bindToLifecycle())
+                .compose(RxSchedulersHelper.<Object>toMain())
+                .subscribe(new RxProgressDialogObserver<Object>(context) {
+                    @Override
+                    protected void success(Object sudokuBean) {
+                        view.marryCancelSuccess();
+                    }
+
+                    @Override
+                    protected void error(String msg, int code) {
+                        view.marryCancelError(msg, code);
+                    }
+                });
+    }
+
+    @Override
+    public void joinThreePerson(String roomId) {
+        // The JoinThreeBean from this call reaches the same view callbacks as joinGangJing and
+        // joinWait.
+        mApi.joinThreeRoom(roomId)
+                .flatMap(new RxBaseFunc<>())
+                .compose(this.getLifecycleProvider().<JoinThreeBean>bindToLifecycle())
+                .compose(RxSchedulersHelper.<JoinThreeBean>toMain())
+                .subscribe(new RxProgressDialogObserver<JoinThreeBean>(context) {
+                    @Override
+                    protected void success(JoinThreeBean sudokuBean) {
+                        view.joinThreePersonSuccess(sudokuBean);
+                    }
+
+                    @Override
+                    protected void error(String msg, int code) {
+                        view.joinThreePersonError(msg, code);
+                    }
+                });
+    }
+
+    @Override
+    public void exitThreeRoom(String roomId, String userId, String token) {
+        // userId and token come from the caller as arguments; this method does not look them up.
+        mApi.outThreeRoom(roomId, userId, token)
+                .flatMap(new RxBaseFunc<>())
+                .compose(this.getLifecycleProvider().<OutRoomSuccessBean>bindToLifecycle())
+                .compose(RxSchedulersHelper.<OutRoomSuccessBean>toMain())
+                .subscribe(new RxProgressDialogObserver<OutRoomSuccessBean>(context) {
+                    @Override
+                    protected void success(OutRoomSuccessBean sudokuBean) {
+                        view.outThreePersonSuccess(sudokuBean);
+                    }
+
+                    @Override
+                    protected void error(String msg, int code) {
+                        view.outThreePersonError(msg, code);
+                    }
+                });
+    }
+
+    @Override
+    public void marryGangJing() {
+        // Same result type as marryThree, but reported through the marryGangJing callbacks.
+        mApi.marryGangJing()
+                .flatMap(new RxBaseFunc<>())
+                .compose(this.getLifecycleProvider().<ThreePersonBean>bindToLifecycle())
+                .compose(RxSchedulersHelper.<ThreePersonBean>toMain())
+                .subscribe(new RxProgressDialogObserver<ThreePersonBean>(context) {
+                    @Override
+                    protected void success(ThreePersonBean sudokuBean) {
+                        view.marryGangJingSuccess(sudokuBean);
+                    }
+
+                    @Override
+                    protected void error(String msg, int code) {
+                        view.marryGangJingError(msg, code);
+                    }
+                });
+    }
+
+
+    @Override
+    public void marryWait() {
+        // Same result type as marryThree, but reported through the marryWait callbacks.
+        mApi.marryWait()
+                .flatMap(new RxBaseFunc<>())
+                .compose(this.getLifecycleProvider().<ThreePersonBean>bindToLifecycle())
+                .compose(RxSchedulersHelper.<ThreePersonBean>toMain())
+                .subscribe(new RxProgressDialogObserver<ThreePersonBean>(context) {
+                    @Override
+                    protected void success(ThreePersonBean sudokuBean) {
+                        view.marryWaitSuccess(sudokuBean);
+                    }
+
+                    @Override
+                    protected void error(String msg, int code) {
+                        view.marryWaitError(msg, code);
+                    }
+                });
+    }
+
+    @Override
+    public void joinGangJing(String roomId) {
+        // Reports through the joinThreePerson callbacks, as joinWait does. The view must keep
+        // track of which join it started, because the callbacks alone cannot tell them apart.
+        mApi.joinGangJing(roomId)
+                .flatMap(new RxBaseFunc<>())
+                .compose(this.getLifecycleProvider().<JoinThreeBean>bindToLifecycle())
+                .compose(RxSchedulersHelper.<JoinThreeBean>toMain())
+                .subscribe(new RxProgressDialogObserver<JoinThreeBean>(context) {
+                    @Override
+                    protected void success(JoinThreeBean sudokuBean) {
+                        view.joinThreePersonSuccess(sudokuBean);
+                    }
+
+                    @Override
+                    protected void error(String msg, int code) {
+                        view.joinThreePersonError(msg, code);
+                    }
+                });
+    }
+
+    @Override
+    public void joinWait(String roomId) {
+        // Shares the joinThreePerson callbacks with joinThreePerson and joinGangJing.
+        mApi.joinWait(roomId)
+                .flatMap(new RxBaseFunc<>())
+                .compose(this.getLifecycleProvider().<JoinThreeBean>bindToLifecycle())
+                .compose(RxSchedulersHelper.<JoinThreeBean>toMain())
+                .subscribe(new RxProgressDialogObserver<JoinThreeBean>(context) {
+                    @Override
+                    protected void success(JoinThreeBean sudokuBean) {
+                        view.joinThreePersonSuccess(sudokuBean);
+                    }
+
+                    @Override
+                    protected void error(String msg, int code) {
+                        view.joinThreePersonError(msg, code);
+                    }
+                });
+    }
+
+    @Override
+    public void exitGameRoom(String roomId, String gameId, String userId, String token) {
+        // This is exitThreeRoom plus a gameId. Its result goes to the outGame callbacks, not the
+        // outThreePerson ones.
+        mApi.outGameRoom(roomId, gameId, userId, token)
+                .flatMap(new RxBaseFunc<>())
+                .compose(this.getLifecycleProvider().<OutRoomSuccessBean>bindToLifecycle())
+                .compose(RxSchedulersHelper.<OutRoomSuccessBean>toMain())
+                .subscribe(new RxProgressDialogObserver<OutRoomSuccessBean>(context) {
+                    @Override
+                    protected void success(OutRoomSuccessBean sudokuBean) {
+                        view.outGameSuccess(sudokuBean);
+                    }
+
+                    @Override
+                    protected void error(String msg, int code) {
+                        view.outGameError(msg, code);
+                    }
+                });
+    }
+
+    @Override
+    public void getWords() {
+        // The payload is a plain String and is passed through as is.
+        mApi.getWords()
+                .flatMap(new RxBaseFunc<>())
+                .compose(this.getLifecycleProvider().<String>bindToLifecycle())
+                .compose(RxSchedulersHelper.<String>toMain())
+                .subscribe(new RxProgressDialogObserver<String>(context) {
+                    @Override
+                    protected void success(String sudokuBean) {
+                        view.getWordsSuccess(sudokuBean);
+                    }
+
+                    @Override
+                    protected void error(String msg, int code) {
+                        view.getWordsError(msg, code);
+                    }
+                });
+    }
+
+    @Override
+    public void touPiao(String roomId, String fromUserId, String toUserId, String userName) {
+        // Casts a vote from fromUserId for toUserId. Success carries no data; the tally is fetched
+        // separately with touPiaoResult.
+        mApi.touPiao(roomId, fromUserId, toUserId, userName)
+                .flatMap(new RxBaseFunc<>())
+                .compose(this.getLifecycleProvider().<Object>bindToLifecycle())
+                .compose(RxSchedulersHelper.<Object>toMain())
+                .subscribe(new RxProgressDialogObserver<Object>(context) {
+                    @Override
+                    protected void success(Object sudokuBean) {
+                        view.touPiaoSuccess();
+                    }
+
+                    @Override
+                    protected void error(String msg, int code) {
+                        view.touPiaoError(msg, code);
+                    }
+                });
+    }
+
+    @Override
+    public void touPiaoResult(String roomId, String gameId, String userId) {
+        mApi.touPiaoResult(roomId, gameId, userId)
+                .flatMap(new RxBaseFunc<>())
+                .compose(this.getLifecycleProvider().<TouPiaoResultBean>bindToLifecycle())
+                .compose(RxSchedulersHelper.<TouPiaoResultBean>toMain())
+                .subscribe(new RxProgressDialogObserver<TouPiaoResultBean>(context) {
+                    @Override
+                    protected void success(TouPiaoResultBean sudokuBean) {
+                        // The callback name is spelled touPiau, as the view declares it.
+                        view.touPiauResultSuccess(sudokuBean);
+                    }
+
+                    @Override
+                    protected void error(String msg, int code) {
+                        view.touPiaoResultError(msg, code);
+                    }
+                });
+    }
+
+    @Override
+    public void touPiao2(String roomId, String fromUserId, String to_user_id, String userName) {
+        // This is a second voting flow with its own request, its own callbacks and its own result
+        // bean, TouPiaoResultBean2. It shares no state with touPiao.
+        mApi.touPiao2(roomId, fromUserId, to_user_id, userName)
+                .flatMap(new RxBaseFunc<>())
+                .compose(this.getLifecycleProvider().<Object>bindToLifecycle())
+                .compose(RxSchedulersHelper.<Object>toMain())
+                .subscribe(new RxProgressDialogObserver<Object>(context) {
+                    @Override
+                    protected void success(Object sudokuBean) {
+                        view.touPiaoSuccess2();
+                    }
+
+                    @Override
+                    protected void error(String msg, int code) {
+                        view.touPiaoError2(msg, code);
+                    }
+                });
+    }
+
+    @Override
+    public void touPiaoResult2(String roomId, String gameId, String userId) {
+        // This is the result request for the touPiao2 flow. It is separate from touPiaoResult.
+        mApi.touPiaoResult2(roomId, gameId, userId)
+                .flatMap(new RxBaseFunc<>())
+                .compose(this.getLifecycleProvider().<TouPiaoResultBean2>bindToLifecycle())
+                .compose(RxSchedulersHelper.<TouPiaoResultBean2>toMain())
+                .subscribe(new RxProgressDialogObserver<TouPiaoResultBean2>(context) {
+                    @Override
+                    protected void success(TouPiaoResultBean2 sudokuBean) {
+                        view.touPiaoResultSuccess2(sudokuBean);
+                    }
+
+                    @Override
+                    protected void error(String msg, int code) {
+                        view.touPiaoResultError2(msg, code);
+                    }
+                });
+    }
+
+    /**
+     * 获取举报类型
+     */
+    @Override
+    public void getComplaintType() {
+        mApi.complaint_type()
+                .flatMap(new RxBaseFunc<>())
+                .compose(this.getLifecycleProvider().<List<ComplaintTypeBean>>bindToLifecycle())
+                .compose(RxSchedulersHelper.<List<ComplaintTypeBean>>toMain())
+                .subscribe(new RxProgressDialogObserver<List<ComplaintTypeBean>>(context) {
+                    @Override
+                    protected void success(List<ComplaintTypeBean> sudokuBean) {
+                        view.getComplaintTypeSuccess(sudokuBean);
+                    }
+
+                    @Override
+                    protected void error(String msg, int code) {
+                        // Only msg reaches the view; code is dropped, so the view cannot branch on
+                        // it.
+                        view.getComplaintTypeError(msg);
+                    }
+                });
+    }
+
+    /**
+     * 举报
+     */
+    @Override
+    public void addComplaint(String to_user_id, String reason, String reality) {
+        // to_user_id, reason and reality are sent as given, with no checks here.
+        mApi.complaint(to_user_id, reason, reality)
+                .flatMap(new RxBaseFunc<>())
+                .compose(this.getLifecycleProvider().<Object>bindToLifecycle())
+                .compose(RxSchedulersHelper.<Object>toMain())
+                .subscribe(new RxProgressDialogObserver<Object>(context) {
+                    @Override
+                    protected void success(Object sudokuBean) {
+                        view.addComplaintSuccess();
+                    }
+
+                    @Override
+                    protected void error(String msg, int code) {
+                        // As in getComplaintType, the error code is dropped.
+                        view.addComplaintError(msg);
+                    }
+                });
+    }
+}

@@ -1,0 +1,123 @@
+package com.ixvera.listener.presenter;
+
+import android.app.Activity;
+
+import com.ixvera.listener.base.view.BaseActivity;
+import com.ixvera.listener.bean.ComplaintTypeBean;
+import com.ixvera.listener.bean.InRoomSuccessBean;
+import com.ixvera.listener.bean.OutRoomSuccessBean;
+import com.ixvera.listener.contract.ListenerContract;
+import com.ixvera.listener.mvp.presenter.MVPPresenter;
+import com.ixvera.listener.repository.api.Api;
+import com.ixvera.listener.repository.factory.RetrofitFactory;
+import com.ixvera.listener.repository.observer.RxBaseFunc;
+import com.ixvera.listener.repository.observer.RxProgressDialogObserver;
+import com.ixvera.listener.repository.observer.RxSchedulersHelper;
+
+import java.util.List;
+
+/**
+ * Presenter for the listening room: entering, leaving and complaints. Every error callback here
+ * passes only the message and drops the code.
+ */
+public class ListenerPresenter extends MVPPresenter<ListenerContract.View> implements ListenerContract.Presenter {
+    private Api mApi;
+    /**
+     * The same object as the inherited context, kept here typed as Activity.
+     */
+    Activity mcontext;
+
+    public ListenerPresenter(BaseActivity context) {
+        super(context);
+        mcontext = context;
+        mApi = RetrofitFactory.getInstance(context).create(Api.class);
+    }
+
+    @Override
+    public void inRoom(String roomId, String userName) {
+        // roomId and userName are forwarded unchanged.
+        mApi.inRoom(roomId, userName)
+                .flatMap(new RxBaseFunc<>())
+                .compose(getLifecycleProvider().<InRoomSuccessBean>bindToLifecycle())
+                .compose(RxSchedulersHelper.<InRoomSuccessBean>toMain())
+                .subscribe(new RxProgressDialogObserver<InRoomSuccessBean>(context) {
+                    @Override
+                    protected void success(InRoomSuccessBean inRoomSuccessBean) {
+                        view.inRoomSuccess(inRoomSuccessBean);
+                    }
+
+                    @Override
+                    protected void error(String msg, int code) {
+                        view.inRoomError(msg);
+                    }
+                });
+    }
+
+    @Override
+    public void outRoom(String roomId, String userName, String amount) {
+        // amount is a String and is sent exactly as the caller formatted it. Nothing here parses
+        // it or checks its range.
+        mApi.outRoom(roomId, userName, amount)
+                .flatMap(new RxBaseFunc<>())
+                .compose(getLifecycleProvider().<OutRoomSuccessBean>bindToLifecycle())
+                .compose(RxSchedulersHelper.<OutRoomSuccessBean>toMain())
+                .subscribe(new RxProgressDialogObserver<OutRoomSuccessBean>(context) {
+                    @Override
+                    protected void success(OutRoomSuccessBean sudokuBean) {
+                        view.outRoomSuccess(sudokuBean);
+                    }
+
+                    @Override
+                    protected void error(String msg, int code) {
+                        view.outRoomError(msg);
+                    }
+                });
+    }
+
+    /**
+     * 获取举报类型
+     */
+    @Override
+    public void getComplaintType() {
+        // Same request and callbacks as GameModelPresenter.getComplaintType. A change to one
+        // should be made to the other as well.
+        mApi.complaint_type()
+                .flatMap(new RxBaseFunc<>())
+                .compose(this.getLifecycleProvider().<List<ComplaintTypeBean>>bindToLifecycle())
+                .compose(RxSchedulersHelper.<List<ComplaintTypeBean>>toMain())
+                .subscribe(new RxProgressDialogObserver<List<ComplaintTypeBean>>(context) {
+                    @Override
+                    protected void success(List<ComplaintTypeBean> sudokuBean) {
+                        view.getComplaintTypeSuccess(sudokuBean);
+                    }
+
+                    @Override
+                    protected void error(String msg, int code) {
+                        view.getComplaintTypeError(msg);
+                    }
+                });
+    }
+
+    /**
+     * 举报
+     */
+    @Override
+    public void addComplaint(String to_user_id, String reason, String reality) {
+        // The arguments are forwarded unchanged, and success carries no payload.
+        mApi.complaint(to_user_id, reason, reality)
+                .flatMap(new RxBaseFunc<>())
+                .compose(this.getLifecycleProvider().<Object>bindToLifecycle())
+                .compose(RxSchedulersHelper.<Object>toMain())
+                .subscribe(new RxProgressDialogObserver<Object>(context) {
+                    @Override
+                    protected void success(Object sudokuBean) {
+                        view.addComplaintSuccess();
+                    }
+
+                    @Override
+                    protected void error(String msg, int code) {
+                        view.addComplaintError(msg);
+                    }
+                });
+    }
+}

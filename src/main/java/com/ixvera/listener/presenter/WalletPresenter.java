@@ -1,0 +1,152 @@
+package com.ixvera.listener.presenter;
+
+import com.ixvera.listener.base.view.BaseActivity;
+import com.ixvera.listener.bean.CansaiQuanBean;
+import com.ixvera.listener.bean.TicketsBean;
+import com.ixvera.listener.bean.WalletBean;
+import com.ixvera.listener.contract.WalletContract;
+import com.ixvera.listener.mvp.presenter.MVPPresenter;
+import com.ixvera.listener.repository.api.Api;
+import com.ixvera.listener.repository.factory.RetrofitFactory;
+import com.ixvera.listener.repository.observer.RxBaseFunc;
+import com.ixvera.listener.repository.observer.RxProgressDialogObserver;
+import com.ixvera.listener.repository.observer.RxSchedulersHelper;
+
+/**
+ * All six calls share one pipeline: request, unwrap with RxBaseFunc, bind to the lifecycle, then
+ * apply toMain. Every failure goes to the single view.myWalletError callback, and status_code is
+ * dropped.
+ */
+public class WalletPresenter extends MVPPresenter<WalletContract.View> implements WalletContract.Presenter {
+    private Api mApi;
+
+    public WalletPresenter(BaseActivity context) {
+        super(context);
+        mApi = RetrofitFactory.getInstance(context).create(Api.class);
+    }
+
+    @Override
+    public void hideButton() {
+        mApi.hideButton()
+                .flatMap(new RxBaseFunc())
+                .compose(this.<String>getLifecycleProvider().<String>bindToLifecycle())
+                .compose(RxSchedulersHelper.<String>toMain())
+                .subscribe(new RxProgressDialogObserver<String>(context) {
+                    @Override
+                    protected void success(String data) {
+                        view.hideButtonSuccess(data);
+                    }
+
+                    @Override
+                    protected void error(String code, int status_code) {
+                        // hideButton shares the wallet error callback, so the view cannot tell
+                        // this failure from a wallet load failure.
+                        view.myWalletError(code);
+                    }
+                });
+    }
+
+    @Override
+    public void myWallet(String mobile, String addtime, String nonce) {
+        mApi.myWallet(mobile, addtime, nonce)
+                .flatMap(new RxBaseFunc())
+                .compose(this.<WalletBean>getLifecycleProvider().<WalletBean>bindToLifecycle())
+                .compose(RxSchedulersHelper.<WalletBean>toMain())
+                .subscribe(new RxProgressDialogObserver<WalletBean>(context) {
+                    @Override
+                    protected void success(WalletBean data) {
+                        view.myWalletSuccess(data);
+                    }
+
+                    @Override
+                    protected void error(String code, int status_code) {
+                        view.myWalletError(code);
+                    }
+                });
+
+    }
+
+    @Override
+    public void myOtherWallet(String authorization, String addtime, String nonce) {
+        // This fetches ticket info. The authorization value sits in the slot where myWallet passes
+        // a mobile number.
+        mApi.getTicketsInfo(authorization, addtime, nonce)
+                .flatMap(new RxBaseFunc())
+                .compose(this.<CansaiQuanBean>getLifecycleProvider().<CansaiQuanBean>bindToLifecycle())
+                .compose(RxSchedulersHelper.<CansaiQuanBean>toMain())
+                .subscribe(new RxProgressDialogObserver<CansaiQuanBean>(context) {
+                    @Override
+                    protected void success(CansaiQuanBean data) {
+                        view.myOtherWalletSuccess(data);
+                    }
+
+                    @Override
+                    protected void error(String code, int status_code) {
+                        view.myWalletError(code);
+                    }
+                });
+    }
+
+    @Override
+    public void getTickets() {
+        // The platform tag "android" is fixed here and in both exchange calls below.
+        mApi.getTickets("android")
+                .flatMap(new RxBaseFunc())
+                .compose(this.<TicketsBean>getLifecycleProvider().<TicketsBean>bindToLifecycle())
+                .compose(RxSchedulersHelper.<TicketsBean>toMain())
+                .subscribe(new RxProgressDialogObserver<TicketsBean>(context) {
+                    @Override
+                    protected void success(TicketsBean data) {
+                        view.getTicketsSuccess(data);
+                    }
+
+                    @Override
+                    protected void error(String code, int status_code) {
+                        view.myWalletError(code);
+                    }
+                });
+    }
+
+    @Override
+    public void exchangeCanSai(String friend_id) {
+        mApi.exchangeTickets("android", friend_id)
+                .flatMap(new RxBaseFunc())
+                .compose(this.<Object>getLifecycleProvider().<Object>bindToLifecycle())
+                .compose(RxSchedulersHelper.<Object>toMain())
+                .subscribe(new RxProgressDialogObserver<Object>(context) {
+                    @Override
+                    protected void success(Object data) {
+                        // Both exchange calls report the same data-free exchangeSuccess, so the
+                        // view has to remember which exchange it started.
+                        view.exchangeSuccess();
+                    }
+
+                    @Override
+                    protected void error(String code, int status_code) {
+                        view.myWalletError(code);
+                    }
+                });
+    }
+
+    @Override
+    public void exchangeMoney(String money) {
+        // The amount goes out as the caller's string, with no parsing or bounds check here.
+        mApi.exchangeBalance("android", money)
+                .flatMap(new RxBaseFunc())
+                .compose(this.<Object>getLifecycleProvider().<Object>bindToLifecycle())
+                .compose(RxSchedulersHelper.<Object>toMain())
+                .subscribe(new RxProgressDialogObserver<Object>(context) {
+                    @Override
+                    protected void success(Object data) {
+                        view.exchangeSuccess();
+                    }
+
+                    @Override
+                    protected void error(String code, int status_code) {
+                        view.myWalletError(code);
+                    }
+                });
+    }
+
+
+}
