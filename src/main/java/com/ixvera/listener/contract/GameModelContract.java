@@ -89,13 +89,13 @@ public interface GameModelContract {
 
         /**
          * touPiao and touPiaoResult address a room by roomId. The touPiao2 and touPiaoResult2
-         * variants drop roomId and report through the callbacks suffixed 2.
+         * variants report through the callbacks suffixed 2.
          */
         void touPiao(String type, String status, String roomId, String touId);
 
         void touPiaoResult(String type, String status, String roomId);
 
-        void touPiao2(String type, String status, String touId);
+        void touPiao2(String roomId, String gameType, String type, String num);
 
         void touPiaoResult2(String type, String status, String touId);
 

@@ -1,0 +1,8 @@
+package com.ixvera.commoncore.utils;
+
+public class StringUtils {
+
+    public static boolean isEmpty(String str) {
+        return str == null || str.length() == 0;
+    }
+}

@@ -1,0 +1,8 @@
+package com.ixvera.listener.utils;
+
+public class LoginCheckUtils {
+
+    public static boolean checkUserIsLogin() {
+        return UserUtils.isLogin();
+    }
+}

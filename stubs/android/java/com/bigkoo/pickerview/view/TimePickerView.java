@@ -1,0 +1,28 @@
+// Stand-in for Android-PickerView's TimePickerView (not served by any registry): shows a DatePickerDialog on the last chosen day (today at first).
+package com.bigkoo.pickerview.view;
+
+import android.app.DatePickerDialog;
+import android.content.Context;
+
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+
+import java.util.Calendar;
+
+public class TimePickerView {
+
+    private final Context context;
+    private final OnTimeSelectListener listener;
+    private final Calendar selected = Calendar.getInstance();
+
+    public TimePickerView(Context context, OnTimeSelectListener listener) {
+        this.context = context;
+        this.listener = listener;
+    }
+
+    public void show() {
+        new DatePickerDialog(context, (view, year, month, day) -> {
+            selected.set(year, month, day);
+            listener.onTimeSelect(selected.getTime(), view);
+        }, selected.get(Calendar.YEAR), selected.get(Calendar.MONTH), selected.get(Calendar.DAY_OF_MONTH)).show();
+    }
+}
