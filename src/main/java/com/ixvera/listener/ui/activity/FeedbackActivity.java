@@ -223,6 +223,10 @@ public class FeedbackActivity extends MVPActivity<FeedbackContract.Presenter> im
                 }
                 mPhotoAdapter.refreshList(mSelectList);
             }
+        } else if (requestCode == RESULT_CODE && !StringUtils.isEmpty(mSelectList.get(mSelectList.size() - 1).getPath())) {
+            // 取消选择：放回打开选择器前删掉的占位符
+            mSelectList.add(new LocalMedia());
+            mPhotoAdapter.refreshList(mSelectList);
         }
     }
 

@@ -252,7 +252,10 @@ final class Backend {
     private Object messages(User u, String type) {
         List<Object> list = new ArrayList<>();
         for (Map<String, Object> msg : messages) {
-            if (msg.get("type").equals(type)) list.add(0, withRead(u, msg));
+            if (!msg.get("type").equals(type)) continue;
+            Map<String, Object> row = withRead(u, msg);
+            row.put("createtime", time(Long.parseLong((String) msg.get("createtime")) * 1000)); // the list shows it as sent; the detail parses seconds
+            list.add(0, row);
         }
         return list;
     }
@@ -263,7 +266,7 @@ final class Backend {
         return withRead(u, msg);
     }
 
-    private static Object withRead(User u, Map<String, Object> msg) {
+    private static Map<String, Object> withRead(User u, Map<String, Object> msg) {
         Map<String, Object> copy = new LinkedHashMap<>(msg);
         copy.put("is_read", u.read.contains(msg.get("id")) ? 1 : 0);
         return copy;
