@@ -42,10 +42,11 @@ import com.ixvera.listener.ui.activity.WalletActivity;
 import com.ixvera.listener.ui.activity.WebViewActivity;
 import com.ixvera.listener.ui.activity.gamemodel.NormalWebViewActivity;
 import com.ixvera.listener.ui.fragment.MineFragment;
-import com.luck.picture.lib.tools.DoubleUtils;
+import com.ixvera.listener.utils.UserUtils;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -136,7 +137,7 @@ public class AccountTest extends AppTest {
     @Test
     public void identityCheckVerifiesTheUser() throws IOException {
         Client me = Client.newUser();
-        me.loggedInHere();
+        UserUtils.saveToken(me.token); // all an unverified login keeps (LoginActivity)
         AuthenticationActivity auth = open(AuthenticationActivity.class, null);
         ((EditText) auth.findViewById(R.id.edt_real_name)).setText("李四");
         ((EditText) auth.findViewById(R.id.edt_id_card)).setText("11010119900101123x");
@@ -193,7 +194,7 @@ public class AccountTest extends AppTest {
             Screens.click(root.findViewById(ids[i]));
             expect(screens[i]);
         }
-        com.ixvera.listener.utils.UserUtils.exitUser(main);
+        UserUtils.exitUser(main);
         controller.pause().resume();
         assertEquals("未登录", text(root, R.id.tv_nick_name));
         Screens.click(root.findViewById(R.id.tv_message));
@@ -413,8 +414,6 @@ public class AccountTest extends AppTest {
     private static RecyclerView waitRows(Activity activity, int id, int count) {
         RecyclerView rv = activity.findViewById(id);
         Screens.waitFor("the rows", () -> rv.getAdapter().getItemCount() == count);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 720, 1280);
         return rv;
     }
 
