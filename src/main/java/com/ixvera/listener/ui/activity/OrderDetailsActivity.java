@@ -100,6 +100,8 @@ public class OrderDetailsActivity extends MVPActivity<MyOrderDetailContract.Pres
             tvSubmit.setVisibility(View.VISIBLE);
         } else if (data.getPay_status() == 20) {
             tvOrderState.setText("支付成功");
+            tvPayTypeText.setVisibility(View.VISIBLE);
+            tvOrderPayType.setVisibility(View.VISIBLE);
             // pay_way 1 shows the WeChat label; any other value shows balance.
             tvOrderPayType.setText(data.getPay_way() == 1 ? "微信" : "余额");
             tvSubmit.setVisibility(View.GONE);
