@@ -441,4 +441,35 @@ public class WalletTest extends AppTest {
         PayRuleActivity r = next(PayRuleActivity.class);
         assertTrue(text(r, R.id.tv_desc).getText().toString().startsWith("诉说者每小时花费30.00元"));
     }
+
+    /** What the balance cannot cover is refused and nothing changes: tickets, a withdrawal without an account, an order by balance. */
+    @Test
+    public void refusalsLeaveBalanceAndOrderAsTheyWere() {
+        Client me = Client.newUser().loggedInHere();
+        me.post("v1/user_pay_count/set_pay_password", "password", "123456");
+        call(Client.newUser(), me);
+        call(me, Client.newUser());
+        ExchangeCanSaiActivity buy = open(ExchangeCanSaiActivity.class);
+        type(buy, R.id.et_cansai_number, "21");
+        Screens.click(buy.findViewById(R.id.tv_exchage));
+        waitToast("余额不足");
+        assertFalse(buy.isFinishing());
+        WithdrawDepositActivity w = open(WithdrawDepositActivity.class);
+        waitText(w, R.id.tv_gold_coin, "¥10.00");
+        type(w, R.id.edt_withdraw_deposit_money, "5");
+        Screens.click(w.findViewById(R.id.tv_submit));
+        waitToast("请先绑定微信账号");
+        PayOrderActivity p = open(PayOrderActivity.class);
+        waitText(p, R.id.tv_money, "15.00");
+        Screens.click(p.findViewById(R.id.tv_submit));
+        Intent i = started(PayPwdInputActivity.class);
+        PayPwdInputActivity in = show(PayPwdInputActivity.class, i);
+        pin(in, "123456");
+        Screens.waitFor("checked", in::isFinishing);
+        back(p, in, i);
+        waitToast("余额不足");
+        assertFalse(p.isFinishing());
+        assertEquals("10.00", data(me, "v1/withdraw_log/get_withdraw").get("money").getAsString());
+        assertEquals("15.00", data(me, "v1/chat_info/pay_chat_info", "type", "2").get("fee").getAsString());
+    }
 }
