@@ -19,17 +19,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.ixvera.listener.ui.activity.*;
 import com.ixvera.listener.ui.activity.gamemodel.GameModelActivity;
 import com.ixvera.listener.wxapi.WXPayEntryActivity;
-
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
-
-import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Calendar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -96,6 +94,7 @@ public class WalletTest extends AppTest {
         Screens.click(money != null ? money : row);
     }
 
+    /** Pulls the list up to load more, or down to refresh, as a finger would (the layout's own animation). */
     static void pull(Activity a, boolean more) {
         SmartRefreshLayout l = a.findViewById(R.id.srl_layout);
         if (more) l.autoLoadMore(); else l.autoRefresh();
@@ -130,7 +129,7 @@ public class WalletTest extends AppTest {
         Screens.waitFor("typing", () -> true);
     }
 
-    /** Picks an entry of the type popup by dragging its wheel down the given number of rows, then confirms. */
+    /** Picks an entry of the type popup by dragging its wheel on by the given number of rows (back if negative), then confirms. */
     static void pickType(Activity a, int steps) {
         Screens.click(a.findViewById(R.id.tv_left));
         PopupWindow popup = Screens.latestPopup();
@@ -170,6 +169,8 @@ public class WalletTest extends AppTest {
         pickType(a, 1);
         assertEquals("支出", text(a, R.id.tv_left).getText().toString());
         Screens.waitFor("the expense", () -> rows(a) == 1);
+        View row = ((RecyclerView) a.findViewById(R.id.rlv_layout)).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("兑换参赛券 -1.00", ((TextView) row.findViewById(R.id.tv_title)).getText() + " " + ((TextView) row.findViewById(R.id.tv_money)).getText());
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DAY_OF_MONTH, -1);
         pickDay(a, R.id.tv_end_time, yesterday);
