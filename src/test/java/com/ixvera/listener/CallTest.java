@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -18,6 +21,8 @@ import com.google.gson.JsonObject;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.ixvera.listener.ui.activity.ListenerActivity;
+
+import java.lang.reflect.Field;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -95,7 +100,7 @@ public class CallTest extends AppTest {
     @Before
     public void setUp() {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> {
-            sounds.add(ds.toString());
+            sounds.add(String.valueOf(field(ds, "dataSource")));
             return new ShadowMediaPlayer.MediaInfo(1000, 0);
         });
         MyApplication.currentMatch = "";
@@ -103,7 +108,10 @@ public class CallTest extends AppTest {
 
     @After
     public void tearDown() {
-        for (Peer p : peers) p.close();
+        for (Peer p : peers) {
+            p.close();
+            for (String type : new String[] {"1", "2"}) p.c.post("v1/chat_info/cancel", "type", type);
+        }
         if (MyApplication.mWebSocket != null) MyApplication.mWebSocket.close(1000, null);
         if (me != null) for (String type : new String[] {"1", "2"}) me.post("v1/chat_info/cancel", "type", type);
     }
@@ -168,6 +176,120 @@ public class CallTest extends AppTest {
 
     private static int icon(View root, int id) {
         return shadowOf(((ImageView) root.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** Waits for the next started activity of this class (others started meanwhile are passed over). */
+    private static Intent started(Class<?> cls) {
+        Intent[] found = new Intent[1];
+        Screens.waitFor(cls.getSimpleName(), () -> {
+            for (Intent i; (i = nextStarted()) != null; ) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) return (found[0] = i) != null;
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static Object field(Object o, String name) {
+        try {
+            Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static boolean rippling(View tab) {
+        return field(tab.findViewById(R.id.ripple_view), "animator") != null;
+    }
+
+    /** Taps a tab's button and confirms: the sound plays, the ripple runs, the server queues the user (201). */
+    private View startMatch(int tab, String question, int matchingIcon) {
+        View v = tab(tab);
+        Screens.click(v.findViewById(R.id.iv_tell));
+        confirm(question);
+        assertTrue(played(R.raw.btn_voice));
+        assertEquals(matchingIcon, icon(v, R.id.iv_tell));
+        assertTrue(rippling(v));
+        Screens.waitFor("queued", () -> "正在为您匹配，请稍候".equals(toast()));
+        return v;
+    }
+
+    /** C2 and C3: start a match (sound, ripple, 201), the other tab refuses to start one, cancel it. */
+    private void startAndCancel(int tab, String role, String other, String[] questions, int[] icons, String partnerPath) {
+        loginAndMain();
+        View v = startMatch(tab, questions[0], icons[0]);
+        assertEquals(role, MyApplication.currentMatch);
+        Screens.click(tab(1 - tab).findViewById(R.id.iv_tell));
+        assertEquals(other, toast());
+        Screens.click(v.findViewById(R.id.iv_tell));
+        confirm(questions[1]);
+        Screens.waitFor("cancelled", () -> "取消匹配".equals(toast()));
+        assertEquals(icons[1], icon(v, R.id.iv_tell));
+        assertTrue(!rippling(v) && MyApplication.currentMatch.isEmpty());
+        assertEquals(201, peer().c.post(partnerPath).get("code").getAsInt());
+    }
+
+    /** C2: the speaker starts a match and cancels it. */
+    @Test
+    public void speakerStartsAndCancelsMatch() {
+        startAndCancel(0, "sayer", "请先取消诉说匹配", new String[] {"是否开始倾诉？", "是否取消诉说？"},
+                new int[] {R.mipmap.icon_marry_cancel, R.mipmap.ic_tell}, "v1/chat_info/marry_say");
+    }
+
+    /** C3: the listener starts a match and cancels it. */
+    @Test
+    public void listenerStartsAndCancelsMatch() {
+        startAndCancel(1, "listener", "请先取消倾听匹配", new String[] {"是否开始倾听？", "是否取消倾听？"},
+                new int[] {R.mipmap.icon_cancel_hear, R.mipmap.ic_hear}, "v1/chat_info/marry_hear");
+    }
+
+    /** The speaker is in a call with the peer, who asked for a listener and called this device. */
+    private ListenerActivity speakerCalled(Peer p) {
+        startMatch(0, "是否开始倾诉？", R.mipmap.icon_marry_cancel);
+        JsonObject pair = p.c.post("v1/chat_info/marry_say").getAsJsonObject("data");
+        assertEquals(me.id, pair.get("say_user_id").getAsString());
+        Peer.send(p.im, "type", "call", "to", me.id, "id", "c" + p.c.id);
+        Intent in = started(ListenerActivity.class);
+        assertEquals("matchSuccess", in.getStringExtra("matchSuccess"));
+        ListenerActivity call = Robolectric.buildActivity(ListenerActivity.class, in).setup().get();
+        p.await("type", "answer");
+        return call;
+    }
+
+    /** Both sides entered the room: the peer too, as its ACCEPTED would make it. */
+    private JsonObject inRoom(ListenerActivity call, Peer p, String say, String hear) {
+        JsonObject room = p.c.post("v1/chat_info/marry_user_success", "say_user_id", say, "hear_user_id", hear).getAsJsonObject("data");
+        Screens.waitFor("the room number", () -> ("房间号：" + room.get("room_id").getAsString()).equals(text(call.getWindow().getDecorView(), R.id.tv_room_number)));
+        return room;
+    }
+
+    /** C4: the waiting speaker gets the call, answers, both enter the room, the timer runs; speaker/earpiece toggle. */
+    @Test
+    public void matchedCallIsAnsweredAndTimed() {
+        loginAndMain();
+        String action = EMClient.getInstance().callManager().getIncomingCallBroadcastAction();
+        for (int id : new int[] {R.id.rb_user_center, R.id.rb_my_listener, R.id.rb_my_to_say}) ((RadioButton) main.findViewById(id)).setChecked(true);
+        assertEquals(1, shadowOf((Application) RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(r -> r.intentFilter.hasAction(action)).count());
+        Peer p = peer();
+        ListenerActivity call = speakerCalled(p);
+        assertTrue(played(R.raw.voice_connetct_ring));
+        inRoom(call, p, me.id, p.c.id);
+        assertEquals(View.GONE, call.findViewById(R.id.tv_status).getVisibility());
+        assertEquals(View.VISIBLE, call.findViewById(R.id.cht_time).getVisibility());
+        AudioManager audio = (AudioManager) call.getSystemService(Context.AUDIO_SERVICE);
+        TextView voice = call.findViewById(R.id.tv_big_voice);
+        Screens.click(voice);
+        assertTrue(audio.isSpeakerphoneOn());
+        assertEquals(R.mipmap.icon_big_voice, shadowOf(voice.getCompoundDrawables()[1]).getCreatedFromResId());
+        Screens.click(voice);
+        assertTrue(!audio.isSpeakerphoneOn());
     }
 
     /** C1: both tabs show the price per hour and the online count; a code-7 push makes them ask again. */
