@@ -5,12 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
@@ -20,13 +22,22 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixvera.listener.bean.OutRoomSuccessBean;
 import com.ixvera.listener.ui.activity.ListenerActivity;
+import com.ixvera.listener.ui.activity.ListenerEndActivity;
+import com.ixvera.listener.ui.activity.OrderPaySuccessActivity;
+import com.ixvera.listener.ui.activity.PayOrderActivity;
+import com.ixvera.listener.ui.activity.PayPwdInputActivity;
+import com.ixvera.listener.widget.CallFloatWindow;
 
 import java.lang.reflect.Field;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -39,6 +50,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -154,12 +166,15 @@ public class CallTest extends AppTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Clicks the popup's sure button after checking its question. */
+    /** Waits for the popup asking this question and clicks its button (tv_sure or tv_cancel). */
+    private static void answer(String question, int button) {
+        Screens.waitFor(question, () -> Screens.latestPopup() != null && Screens.latestPopup().isShowing()
+                && question.equals(text(Screens.latestPopup().getContentView(), R.id.tv_content)));
+        Screens.click(Screens.latestPopup().getContentView().findViewById(button));
+    }
+
     private static void confirm(String question) {
-        PopupWindow popup = Screens.latestPopup();
-        assertTrue(popup.isShowing());
-        assertEquals(question, text(popup.getContentView(), R.id.tv_content));
-        Screens.click(popup.getContentView().findViewById(R.id.tv_sure));
+        answer(question, R.id.tv_sure);
     }
 
     private static void idle(long ms) {
@@ -290,6 +305,178 @@ public class CallTest extends AppTest {
         assertEquals(R.mipmap.icon_big_voice, shadowOf(voice.getCompoundDrawables()[1]).getCreatedFromResId());
         Screens.click(voice);
         assertTrue(!audio.isSpeakerphoneOn());
+    }
+
+    /** This listener asks a waiting speaker (the peer), calls it, and the peer answers: both in the room. */
+    private ListenerActivity listenerCalls(Peer p) {
+        assertEquals(201, p.c.post("v1/chat_info/marry_hear").get("code").getAsInt());
+        Screens.click(tab(1).findViewById(R.id.iv_tell));
+        confirm("是否开始倾听？");
+        JsonObject call = p.await("type", "call");
+        Intent in = started(ListenerActivity.class);
+        assertEquals(null, in.getStringExtra("matchSuccess"));
+        ListenerActivity act = Robolectric.buildActivity(ListenerActivity.class, in).setup().get();
+        Peer.send(p.im, "type", "answer", "to", me.id, "id", call.get("id").getAsString());
+        inRoom(act, p, p.c.id, me.id);
+        return act;
+    }
+
+    /** The peer's app socket registered before this app's, so that the code-10 frames reach both. */
+    private Peer peerOnline() {
+        Peer p = peer();
+        p.await("code", "7");
+        loginAndMain();
+        p.await("code", "7");
+        return p;
+    }
+
+    private static void code10(Peer p, String to, String type, String status) {
+        Peer.send(p.ws, "user_id", p.c.id, "code", "10", "content", Map.of("uid", to, "type", type, "status", status, "msg", ""));
+    }
+
+    /** C5 and C6 (listener): the listener asks to hang up, the speaker refuses, the listener forces it; the end screen. */
+    @Test
+    public void listenerAsksRefusedForcesHangUp() {
+        Peer p = peerOnline();
+        ListenerActivity call = listenerCalls(p);
+        Screens.click(call.findViewById(R.id.tv_disconnect));
+        confirm("确认挂断通话？");
+        JsonObject ask = p.await("code", "10").getAsJsonObject("content");
+        assertEquals(p.c.id + "/1", ask.get("uid").getAsString() + "/" + ask.get("type").getAsString());
+        code10(p, me.id, "2", "2");
+        confirm("对方拒绝挂断通话");
+        p.await("type", "hangup");
+        Intent end = started(ListenerEndActivity.class);
+        ListenerEndActivity screen = Robolectric.buildActivity(ListenerEndActivity.class, end).setup().get();
+        assertEquals("服务结束", text(screen.getWindow().getDecorView(), R.id.center_title));
+        assertEquals("本次收益10.00元", text(screen.getWindow().getDecorView(), R.id.tv_money));
+        assertTrue(call.isFinishing() && MyApplication.currentMatch.isEmpty());
+    }
+
+    /** The speaker refuses and then agrees to the listener's requests; the server's code-7 push ends a free call. */
+    @Test
+    public void speakerAnswersRequestsAndServerEndsFreeCall() {
+        System.setProperty("stubs.payFee", "0");
+        try {
+            Peer p = peerOnline();
+            ListenerActivity call = speakerCalled(p);
+            JsonObject room = inRoom(call, p, me.id, p.c.id);
+            for (String status : new String[] {"2", "1"}) {
+                code10(p, me.id, "1", "1");
+                answer("对方请求挂断通话", status.equals("1") ? R.id.tv_sure : R.id.tv_cancel);
+                JsonObject reply = p.await("code", "10").getAsJsonObject("content");
+                assertEquals(p.c.id + "/2/" + status, reply.get("uid").getAsString() + "/" + reply.get("type").getAsString() + "/" + reply.get("status").getAsString());
+            }
+            p.c.post("v1/chat_info/chat_disconn", "order_no", room.get("order_no").getAsString(), "room_id", room.get("room_id").getAsString(), "disconn_type", "1");
+            p.await("type", "hangup");
+            assertEquals(room.get("order_no").getAsString(), started(OrderPaySuccessActivity.class).getStringExtra("order_detail"));
+        } finally {
+            System.clearProperty("stubs.payFee");
+        }
+    }
+
+    /** Gives the user 10.00 earned as a listener of a new speaker (REST only). */
+    private static void earn(Client c) {
+        Client say = Client.newUser().verified();
+        say.post("v1/chat_info/marry_hear");
+        c.post("v1/chat_info/marry_say");
+        JsonObject room = c.post("v1/chat_info/marry_user_success", "say_user_id", say.id, "hear_user_id", c.id).getAsJsonObject("data");
+        c.post("v1/chat_info/chat_disconn", "order_no", room.get("order_no").getAsString(), "room_id", room.get("room_id").getAsString(), "disconn_type", "1");
+    }
+
+    /** Pays the order on this payment screen by balance, as the password screen would answer. */
+    private void payByBalance(PayOrderActivity pay, String money) {
+        Screens.waitFor("the amount", () -> money.equals(text(pay.getWindow().getDecorView(), R.id.tv_money)));
+        Screens.click(pay.findViewById(R.id.tv_submit));
+        Intent pwd = started(PayPwdInputActivity.class);
+        shadowOf(pay).receiveResult(pwd, Activity.RESULT_OK, new Intent().putExtra("password", "123456"));
+        started(OrderPaySuccessActivity.class);
+    }
+
+    private void richSpeaker() {
+        earn(me);
+        earn(me);
+        me.post("v1/user_pay_count/set_pay_password", "password", "123456");
+    }
+
+    /** C5 and C6 (speaker): the speaker hangs up, pays the order by balance. */
+    @Test
+    public void speakerHangsUpAndPaysByBalance() {
+        Peer p = peer();
+        loginAndMain();
+        richSpeaker();
+        ListenerActivity call = speakerCalled(p);
+        JsonObject room = inRoom(call, p, me.id, p.c.id);
+        Screens.click(call.findViewById(R.id.tv_disconnect));
+        p.await("type", "hangup");
+        Intent in = started(PayOrderActivity.class);
+        assertEquals("通话1分钟，应付15.00元", ((OutRoomSuccessBean) in.getSerializableExtra("outRoom")).getTips());
+        payByBalance(Robolectric.buildActivity(PayOrderActivity.class, in).setup().get(), "15.00");
+        assertEquals(20, me.post("v1/order/order_info", "order_no", room.get("order_no").getAsString()).getAsJsonObject("data").get("pay_status").getAsInt());
+    }
+
+    /** C7: a complaint during the call: types from the server, a choice and a description are required. */
+    @Test
+    public void complaintDuringCall() {
+        Peer p = peer();
+        loginAndMain();
+        ListenerActivity call = speakerCalled(p);
+        inRoom(call, p, me.id, p.c.id);
+        Screens.click(call.findViewById(R.id.tvg_right_complaint));
+        View sheet = Screens.latestPopup().getContentView();
+        RecyclerView types = sheet.findViewById(R.id.rv_complaint_type);
+        Screens.waitFor("the types", () -> types.getAdapter().getItemCount() == 4 && types.getChildCount() == 4);
+        Screens.click(sheet.findViewById(R.id.tv_submit));
+        assertEquals("请选择举报原因", toast());
+        Screens.click(Screens.withText(types, "辱骂攻击"));
+        Screens.click(sheet.findViewById(R.id.tv_submit));
+        assertEquals("请输入描述", toast());
+        ((EditText) sheet.findViewById(R.id.edt_complaint_content)).setText("骂人");
+        Screens.click(sheet.findViewById(R.id.tv_submit));
+        Screens.waitFor("submitted", () -> "举报申请已提交".equals(toast()));
+        assertTrue(!Screens.latestPopup().isShowing());
+    }
+
+    /** C8: minimized, the call shows a floating badge over other screens; a tap brings it back; it goes with the call. */
+    @Test
+    public void floatingWindowDuringCall() {
+        Peer p = peer();
+        loginAndMain();
+        ListenerActivity call = speakerCalled(p);
+        inRoom(call, p, me.id, p.c.id);
+        ShadowSettings.setCanDrawOverlays(true);
+        Screens.click(call.findViewById(R.id.iv_float));
+        CallFloatWindow window = CallFloatWindow.getInstance(call);
+        View badge = (View) field(window, "timeView");
+        assertTrue(window.isShowing() && badge.isAttachedToWindow());
+        Screens.click(badge);
+        assertTrue(!window.isShowing() && !badge.isAttachedToWindow());
+        assertEquals(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, started(ListenerActivity.class).getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        call.onBackPressed();
+        assertTrue(window.isShowing());
+        Peer.send(p.im, "type", "hangup", "to", me.id, "id", "c" + p.c.id);
+        started(PayOrderActivity.class);
+        assertTrue(!window.isShowing() && !badge.isAttachedToWindow());
+    }
+
+    /** C9: an unpaid order stops the next match (code 2); the payment screen loads it, it is paid, matching goes on. */
+    @Test
+    public void unpaidOrderIsPaidBeforeNextMatch() {
+        loginAndMain();
+        richSpeaker();
+        Client hear = Client.newUser().verified();
+        hear.post("v1/chat_info/marry_say");
+        me.post("v1/chat_info/marry_hear");
+        JsonObject room = me.post("v1/chat_info/marry_user_success", "say_user_id", me.id, "hear_user_id", hear.id).getAsJsonObject("data");
+        me.post("v1/chat_info/chat_disconn", "order_no", room.get("order_no").getAsString(), "room_id", room.get("room_id").getAsString(), "disconn_type", "1");
+        Screens.click(tab(0).findViewById(R.id.iv_tell));
+        confirm("是否开始倾诉？");
+        Intent in = started(PayOrderActivity.class);
+        assertEquals("您有未支付的订单，请先支付", toast());
+        PayOrderActivity pay = Robolectric.buildActivity(PayOrderActivity.class, in).setup().get();
+        payByBalance(pay, "15.00");
+        assertEquals("通话1分钟  不足半小时，按照半小时费用计算", text(pay.getWindow().getDecorView(), R.id.tv_title_top));
+        startMatch(0, "是否开始倾诉？", R.mipmap.icon_marry_cancel);
     }
 
     /** C1: both tabs show the price per hour and the online count; a code-7 push makes them ask again. */
