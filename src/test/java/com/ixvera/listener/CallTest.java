@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -193,12 +194,14 @@ public class CallTest extends AppTest {
         return shadowOf(((ImageView) root.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
-    /** Waits for the next started activity of this class (others started meanwhile are passed over). */
+    /** Waits for the next started activity of this class, or for null the next implicit one (others are passed over). */
     private static Intent started(Class<?> cls) {
         Intent[] found = new Intent[1];
-        Screens.waitFor(cls.getSimpleName(), () -> {
+        Screens.waitFor(String.valueOf(cls), () -> {
             for (Intent i; (i = nextStarted()) != null; ) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) return (found[0] = i) != null;
+                if (cls == null ? i.getComponent() == null : i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) {
+                    return (found[0] = i) != null;
+                }
             }
             return false;
         });
@@ -308,15 +311,16 @@ public class CallTest extends AppTest {
     }
 
     /** This listener asks a waiting speaker (the peer), calls it, and the peer answers: both in the room. */
-    private ListenerActivity listenerCalls(Peer p) {
+    private ListenerActivity listenerCalls(Peer p, boolean answer) {
         assertEquals(201, p.c.post("v1/chat_info/marry_hear").get("code").getAsInt());
         Screens.click(tab(1).findViewById(R.id.iv_tell));
         confirm("是否开始倾听？");
-        JsonObject call = p.await("type", "call");
         Intent in = started(ListenerActivity.class);
         assertEquals(null, in.getStringExtra("matchSuccess"));
         ListenerActivity act = Robolectric.buildActivity(ListenerActivity.class, in).setup().get();
-        Peer.send(p.im, "type", "answer", "to", me.id, "id", call.get("id").getAsString());
+        String id = p.await("type", "call").get("id").getAsString();
+        Peer.send(p.im, "type", answer ? "answer" : "busy", "to", me.id, "id", id);
+        if (!answer) return act;
         inRoom(act, p, p.c.id, me.id);
         return act;
     }
@@ -338,7 +342,7 @@ public class CallTest extends AppTest {
     @Test
     public void listenerAsksRefusedForcesHangUp() {
         Peer p = peerOnline();
-        ListenerActivity call = listenerCalls(p);
+        ListenerActivity call = listenerCalls(p, true);
         Screens.click(call.findViewById(R.id.tv_disconnect));
         confirm("确认挂断通话？");
         JsonObject ask = p.await("code", "10").getAsJsonObject("content");
@@ -351,6 +355,17 @@ public class CallTest extends AppTest {
         assertEquals("服务结束", text(screen.getWindow().getDecorView(), R.id.center_title));
         assertEquals("本次收益10.00元", text(screen.getWindow().getDecorView(), R.id.tv_money));
         assertTrue(call.isFinishing() && MyApplication.currentMatch.isEmpty());
+    }
+
+    /** A busy callee: the call never connected, the screen closes with no room to leave. */
+    @Test
+    public void unansweredCallClosesScreen() {
+        Peer p = peer();
+        loginAndMain();
+        ListenerActivity call = listenerCalls(p, false);
+        Screens.waitFor("the screen closed", () -> call.isFinishing());
+        assertEquals("挂断通话", toast());
+        assertTrue(MyApplication.currentMatch.isEmpty() && !CallFloatWindow.getInstance(call).isShowing());
     }
 
     /** The speaker refuses and then agrees to the listener's requests; the server's code-7 push ends a free call. */
@@ -437,13 +452,19 @@ public class CallTest extends AppTest {
         assertTrue(!Screens.latestPopup().isShowing());
     }
 
-    /** C8: minimized, the call shows a floating badge over other screens; a tap brings it back; it goes with the call. */
+    /** C8: minimized (once refused the overlay permission, then allowed), a floating badge shows; a tap brings the call back; it goes with the call. */
     @Test
     public void floatingWindowDuringCall() {
         Peer p = peer();
         loginAndMain();
         ListenerActivity call = speakerCalled(p);
         inRoom(call, p, me.id, p.c.id);
+        ShadowSettings.setCanDrawOverlays(false);
+        call.onBackPressed();
+        Intent ask = started(null);
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, ask.getAction());
+        shadowOf(call).receiveResult(ask, Activity.RESULT_CANCELED, null);
+        assertEquals("当前App未被授予悬浮窗权限 :(", toast());
         ShadowSettings.setCanDrawOverlays(true);
         Screens.click(call.findViewById(R.id.iv_float));
         CallFloatWindow window = CallFloatWindow.getInstance(call);
