@@ -99,7 +99,7 @@ public class GangJingMatchActivity extends MVPActivity<GameModelContract.Present
                             tvMsg.setVisibility(View.GONE);
                             // The visible state is reset before the request is sent. The screen
                             // itself closes only in marryCancelSuccess.
-                            presenter.marryCancel("1");
+                            presenter.marryCancel("2");
                         }
                     });
                 } else {
