@@ -1,0 +1,247 @@
+package com.ixvera.listener;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
+import com.ixvera.commoncore.utils.DateUtils;
+import com.ixvera.listener.bean.OutRoomSuccessBean;
+import com.ixvera.listener.pop.ExchangeCanSaiPopwindow;
+import com.ixvera.listener.pop.GangJingWinPopwindow;
+import com.ixvera.listener.ui.activity.ExchangeCanSaiActivity;
+import com.ixvera.listener.ui.activity.PayOrderActivity;
+import com.ixvera.listener.ui.activity.gamemodel.BaseRoomActivity;
+import com.ixvera.listener.ui.activity.gamemodel.GameModelActivity;
+import com.ixvera.listener.ui.activity.gamemodel.GangJingMatchActivity;
+import com.ixvera.listener.ui.activity.gamemodel.GangJingMatchSuccessActivity;
+import com.ixvera.listener.ui.activity.gamemodel.ThreePersonActivity;
+import com.ixvera.listener.ui.activity.gamemodel.ThreePersonSuccessActivity;
+import com.ixvera.listener.ui.activity.gamemodel.WaitMatchActivity;
+import com.ixvera.listener.ui.activity.gamemodel.WaitMatchSuccessActivity;
+
+import java.time.Duration;
+import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+/** D1-D6: the game mode screen and the three games between this device and two others (Peer: REST, app socket, Easemob relay). */
+public class GameTest extends AppTest {
+    private static final OkHttpClient WS = new OkHttpClient();
+
+    /** Another device: a user with its app socket (pushes) and its Easemob relay socket (chat messages). */
+    static final class Peer {
+        final Client c;
+        final BlockingQueue<JsonObject> pushes = new LinkedBlockingQueue<>(), frames = new LinkedBlockingQueue<>();
+        final WebSocket relay;
+
+        Peer(int tickets) {
+            c = fund(Client.newUser().verified(), tickets);
+            open("ws://ws.example:9502", pushes).send("{\"code\":1,\"user_id\":\"" + c.id + "\"}");
+            relay = open("ws://im.example:9502/im?user=" + c.id, frames);
+        }
+
+        /** The next frame carrying this key and value (pushes: "code", relay: "type"). */
+        JsonObject next(BlockingQueue<JsonObject> q, String key, String value) throws InterruptedException {
+            for (JsonObject o; (o = q.poll(10, TimeUnit.SECONDS)) != null; ) if (o.has(key) && value.equals(o.get(key).getAsString())) return o;
+            throw new AssertionError("no " + key + " " + value + " for " + c.id);
+        }
+
+        JsonObject post(String path, String... form) {
+            JsonObject r = c.post(path, form);
+            assertEquals(r.toString(), 1, r.get("code").getAsInt());
+            return r;
+        }
+
+        private static WebSocket open(String url, BlockingQueue<JsonObject> q) {
+            CountDownLatch open = new CountDownLatch(1);
+            WebSocket ws = WS.newWebSocket(new Request.Builder().url(url).build(), new WebSocketListener() {
+                @Override
+                public void onOpen(WebSocket webSocket, okhttp3.Response response) {
+                    open.countDown();
+                }
+
+                @Override
+                public void onMessage(WebSocket webSocket, String text) {
+                    q.add(new Gson().fromJson(text, JsonObject.class));
+                }
+            });
+            try {
+                assertTrue(open.await(10, TimeUnit.SECONDS));
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            return ws;
+        }
+    }
+
+    /** Tickets bought with balance earned as a listener: a speaker's call with the user ends, the listener's share is credited. */
+    static Client fund(Client c, int tickets) {
+        if (tickets == 0) return c;
+        Client say = Client.newUser();
+        String order = say.post("v1/chat_info/marry_user_success", "say_user_id", say.id, "hear_user_id", c.id).getAsJsonObject("data").get("order_no").getAsString();
+        say.post("v1/chat_info/chat_disconn", "order_no", order, "room_id", "", "disconn_type", "1");
+        assertEquals(1, c.post("v1/TicketsLog/exchangeTickets", "type", "1", "num", String.valueOf(tickets)).get("code").getAsInt());
+        return c;
+    }
+
+    @Before
+    public void quiet() {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo());
+        MyApplication.mWebSocket = null;
+        MyApplication.currentMatch = "";
+    }
+
+    /** This device's user, logged in as LoginActivity leaves it (REST token and Easemob). */
+    private static Client me(int tickets) {
+        Client me = fund(Client.newUser().verified(), tickets).loggedInHere();
+        AtomicBoolean in = new AtomicBoolean();
+        EMClient.getInstance().login(me.id, "123456", new EMCallBack() {
+            public void onSuccess() {
+                in.set(true);
+            }
+
+            public void onError(int code, String error) {
+            }
+
+            public void onProgress(int progress, String status) {
+            }
+        });
+        Screens.waitFor("Easemob login", in::get);
+        return me;
+    }
+
+    private static Intent started() {
+        Intent[] next = new Intent[1];
+        Screens.waitFor("a started activity", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private static View pop(int id) {
+        return Screens.latestPopup().getContentView().findViewById(id);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * This device completes a trio (mode path suffix one/two/three) after peers a and b queued: its room invites both by Easemob
+     * messages (checked as they arrive), they join by REST, and the room shows the three members.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends BaseRoomActivity> T createRoom(Class<? extends Activity> match, String mode, Client me, Peer a, Peer b) throws Exception {
+        for (Peer p : new Peer[]{a, b}) assertEquals(0, p.c.post("v1/Amusement/marry_game_" + mode).get("code").getAsInt());
+        Activity screen = Robolectric.buildActivity(match).setup().get();
+        if (match != ThreePersonActivity.class) {
+            Screens.click(screen.findViewById(R.id.iv_cancel));
+            Screens.click(pop(R.id.iv_sure));
+        }
+        Intent intent = started();
+        assertTrue(screen.isFinishing());
+        T room = (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+        String roomId = intent.getStringExtra("roomId");
+        for (Peer p : new Peer[]{a, b}) {
+            JsonObject ext = p.next(p.frames, "type", "msg").getAsJsonObject("ext");
+            assertEquals(roomId, ext.get("room_id").getAsString());
+            assertEquals(mode.equals("one") ? "0" : mode.equals("two") ? "1" : "2", ext.get("type").getAsString());
+            assertTrue(ext.get("msg_extension").getAsString().contains(me.id));
+            p.post("v1/Amusement/join_room" + (mode.equals("one") ? "" : "_" + mode), "room_id", roomId);
+        }
+        Screens.waitFor("the members", () -> !text(room, R.id.tv_name3).isEmpty());
+        assertEquals("房间号：" + roomId, text(room, R.id.tv_room));
+        return room;
+    }
+
+    /** D1: a closed mode toasts; an open one asks for a ticket, and with none offers the exchange screen; with one it opens the match. */
+    @Test
+    public void gameModeChecksDayAndTicket() {
+        Client me = me(0);
+        GameModelActivity screen = Robolectric.buildActivity(GameModelActivity.class).setup().get();
+        assertEquals("ID:" + me.id, text(screen, R.id.tv_id));
+        String day = DateUtils.dayofweek(new java.util.Date());
+        boolean gangjing = "星期一 星期三 星期五 星期日".contains(day);
+        if (!day.equals("星期日")) {
+            Screens.click(screen.findViewById(gangjing ? R.id.iv_wait : R.id.iv_gangjing));
+            assertEquals("今天不是该游戏开放日", toast());
+        }
+        int open = gangjing ? R.id.iv_gangjing : R.id.iv_wait;
+        Screens.click(screen.findViewById(open));
+        Screens.click(pop(R.id.iv_sure));
+        Screens.waitFor("the exchange popup", () -> Screens.latestPopup() instanceof ExchangeCanSaiPopwindow);
+        Screens.click(pop(R.id.iv_sure));
+        assertEquals(ExchangeCanSaiActivity.class.getName(), started().getComponent().getClassName());
+        fund(me, 1);
+        Screens.click(screen.findViewById(open));
+        Screens.click(pop(R.id.iv_sure));
+        assertEquals((gangjing ? GangJingMatchActivity.class : WaitMatchActivity.class).getName(), started().getComponent().getClassName());
+    }
+
+    /** D3: a gangjing round: countdown on 21, a vote for one of the other two, a tied tally, rock-paper-scissors on 22, the win booked. */
+    @Test
+    public void gangjingTieGoesToRockPaperScissorsAndWins() throws Exception {
+        Client me = me(1);
+        Peer a = new Peer(1), b = new Peer(1);
+        GangJingMatchSuccessActivity room = createRoom(GangJingMatchActivity.class, "two", me, a, b);
+        assertEquals("杠精1号(本人)", text(room, R.id.tv_name1));
+        assertEquals("杠精3号", text(room, R.id.tv_name3));
+        Screens.waitFor("the countdown (21)", () -> room.findViewById(R.id.llyt_time).getVisibility() == View.VISIBLE);
+        String roomId = a.next(a.pushes, "code", "21").get("room_id").getAsString();
+        a.post("v1/Amusement/add_vote", "room_id", roomId, "game_type", "1", "vote_user_id", b.c.id, "num", "1");
+        b.post("v1/Amusement/add_vote", "room_id", roomId, "game_type", "1", "vote_user_id", me.id, "num", "1");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals("杠精2号", ((TextView) pop(R.id.tv_name1)).getText().toString());
+        Screens.click(pop(R.id.iv_sure));
+        assertEquals("请投票", toast());
+        Screens.click(pop(R.id.llyt_person1));
+        Screens.click(pop(R.id.iv_sure));
+        Screens.waitFor("the tally", () -> pop(R.id.tv_vote3) != null);
+        for (int id : new int[]{R.id.tv_vote1, R.id.tv_vote2, R.id.tv_vote3}) assertEquals("1票", ((TextView) pop(id)).getText().toString());
+        Screens.waitFor("rock-paper-scissors (22)", () -> room.findViewById(R.id.llyt_bottom2).getVisibility() == View.VISIBLE);
+        a.post("v1/Amusement/add_victory_vote", "room_id", roomId, "game_type", "1", "type", "2", "num", "1");
+        b.post("v1/Amusement/add_victory_vote", "room_id", roomId, "game_type", "1", "type", "2", "num", "1");
+        Screens.click(room.findViewById(R.id.iv_shitou));
+        Screens.waitFor("the win popup", () -> Screens.latestPopup() instanceof GangJingWinPopwindow);
+        assertEquals("1", text(room, R.id.tv_win_count));
+        Screens.click(pop(R.id.iv_cancel));
+        Screens.click(room.findViewById(R.id.iv_exit));
+        Screens.click(pop(R.id.iv_sure));
+        Screens.waitFor("the room closed", room::isFinishing);
+        assertEquals("恭喜获胜，获得3张参赛券", toast());
+        assertEquals(3, me.post("v1/TicketsLog/getTickets").getAsJsonObject("data").get("tickets").getAsInt());
+        assertEquals("1号已退出房间", a.next(a.pushes, "code", "13").getAsJsonObject("content").get("msg").getAsString());
+    }
+}
