@@ -140,9 +140,11 @@ public class GameTest extends AppTest {
         return me;
     }
 
-    private static Intent started() {
+    /** The next activity started of this class (others started meanwhile are skipped). */
+    private static Intent started(Class<?> cls) {
         Intent[] next = new Intent[1];
-        Screens.waitFor("a started activity", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        Screens.waitFor(cls.getSimpleName() + " started", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && next[0].getComponent() != null && next[0].getComponent().getClassName().equals(cls.getName()));
         return next[0];
     }
 
@@ -162,17 +164,16 @@ public class GameTest extends AppTest {
      * This device completes a trio (mode path suffix one/two/three) after peers a and b queued: its room invites both by Easemob
      * messages (checked as they arrive), they join by REST, and the room shows the three members.
      */
-    @SuppressWarnings("unchecked")
-    private static <T extends BaseRoomActivity> T createRoom(Class<? extends Activity> match, String mode, Client me, Peer a, Peer b) throws Exception {
+    private static <T extends BaseRoomActivity> T createRoom(Class<? extends Activity> match, Class<T> roomClass, String mode, Client me, Peer a, Peer b) throws Exception {
         for (Peer p : new Peer[]{a, b}) assertEquals(0, p.c.post("v1/Amusement/marry_game_" + mode).get("code").getAsInt());
         Activity screen = Robolectric.buildActivity(match).setup().get();
         if (match != ThreePersonActivity.class) {
             Screens.click(screen.findViewById(R.id.iv_cancel));
             Screens.click(pop(R.id.iv_sure));
         }
-        Intent intent = started();
+        Intent intent = started(roomClass);
         assertTrue(screen.isFinishing());
-        T room = (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+        T room = Robolectric.buildActivity(roomClass, intent).setup().get();
         String roomId = intent.getStringExtra("roomId");
         for (Peer p : new Peer[]{a, b}) {
             JsonObject ext = p.next(p.frames, "type", "msg").getAsJsonObject("ext");
@@ -203,11 +204,11 @@ public class GameTest extends AppTest {
         Screens.click(pop(R.id.iv_sure));
         Screens.waitFor("the exchange popup", () -> Screens.latestPopup() instanceof ExchangeCanSaiPopwindow);
         Screens.click(pop(R.id.iv_sure));
-        assertEquals(ExchangeCanSaiActivity.class.getName(), started().getComponent().getClassName());
+        started(ExchangeCanSaiActivity.class);
         fund(me, 1);
         Screens.click(screen.findViewById(open));
         Screens.click(pop(R.id.iv_sure));
-        assertEquals((gangjing ? GangJingMatchActivity.class : WaitMatchActivity.class).getName(), started().getComponent().getClassName());
+        started(gangjing ? GangJingMatchActivity.class : WaitMatchActivity.class);
     }
 
     /** D3: a gangjing round: countdown on 21, a vote for one of the other two, a tied tally, rock-paper-scissors on 22, the win booked. */
@@ -215,7 +216,7 @@ public class GameTest extends AppTest {
     public void gangjingTieGoesToRockPaperScissorsAndWins() throws Exception {
         Client me = me(1);
         Peer a = new Peer(1), b = new Peer(1);
-        GangJingMatchSuccessActivity room = createRoom(GangJingMatchActivity.class, "two", me, a, b);
+        GangJingMatchSuccessActivity room = createRoom(GangJingMatchActivity.class, GangJingMatchSuccessActivity.class, "two", me, a, b);
         assertEquals("杠精1号(本人)", text(room, R.id.tv_name1));
         assertEquals("杠精3号", text(room, R.id.tv_name3));
         Screens.waitFor("the countdown (21)", () -> room.findViewById(R.id.llyt_time).getVisibility() == View.VISIBLE);
@@ -243,5 +244,46 @@ public class GameTest extends AppTest {
         assertEquals("恭喜获胜，获得3张参赛券", toast());
         assertEquals(3, me.post("v1/TicketsLog/getTickets").getAsJsonObject("data").get("tickets").getAsInt());
         assertEquals("1号已退出房间", a.next(a.pushes, "code", "13").getAsJsonObject("content").get("msg").getAsString());
+    }
+
+    /** D2: three: waiting shows matching and can be cancelled; the creator's invitation pulls this device into the room; leaving prices it and tells the others. */
+    @Test
+    public void threeInviteeEntersRoomAndLeavesToPay() throws Exception {
+        Client me = me(0);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        ThreePersonActivity match = Robolectric.buildActivity(ThreePersonActivity.class).setup().get();
+        Screens.waitFor("queued", () -> "three".equals(MyApplication.currentMatch));
+        assertEquals(View.VISIBLE, Screens.withText(match.getWindow().getDecorView(), "正在匹配中，点击按钮取消匹配").getVisibility());
+        Screens.click(match.findViewById(R.id.iv_cancel));
+        Screens.click(pop(R.id.iv_sure));
+        Screens.waitFor("cancelled", match::isFinishing);
+        assertEquals("取消匹配成功", toast());
+        Peer a = new Peer(0), c = new Peer(0);
+        assertEquals(0, a.c.post("v1/Amusement/marry_game_one").get("code").getAsInt());
+        match = Robolectric.buildActivity(ThreePersonActivity.class).setup().get();
+        Screens.waitFor("queued", () -> "three".equals(MyApplication.currentMatch));
+        JsonObject trio = c.post("v1/Amusement/marry_game_one").getAsJsonObject("data");
+        String roomId = trio.get("room_id").getAsString();
+        assertEquals(me.id, trio.get("user3").getAsString());
+        c.relay.send("{\"type\":\"group_join\",\"group\":\"conf" + roomId + "\"}");
+        for (Peer p : new Peer[]{a, c}) p.post("v1/Amusement/join_room", "room_id", roomId);
+        c.relay.send(new Gson().toJson(Map.of("type", "msg", "to", me.id, "ext", Map.of("conferenceId", "conf" + roomId, "type", "0", "room_id", roomId,
+                "msg_extension", new Gson().toJson(Map.of("inviter", c.c.id, "group_id", roomId))))));
+        Intent intent = started(ThreePersonSuccessActivity.class);
+        Screens.waitFor("the match screen closed", match::isFinishing);
+        ThreePersonSuccessActivity room = Robolectric.buildActivity(ThreePersonSuccessActivity.class, intent).setup().get();
+        Screens.waitFor("the members", () -> !text(room, R.id.tv_name3).isEmpty());
+        assertEquals("房间号：" + roomId, text(room, R.id.tv_room));
+        assertEquals("", MyApplication.currentMatch);
+        assertTrue(((android.widget.Chronometer) room.findViewById(R.id.chm_time)).getText().toString().matches("\\d\\d:\\d\\d"));
+        Screens.click(room.findViewById(R.id.iv_exit));
+        Screens.click(pop(R.id.iv_sure));
+        Intent pay = started(PayOrderActivity.class);
+        assertTrue(room.isFinishing());
+        OutRoomSuccessBean out = (OutRoomSuccessBean) pay.getSerializableExtra("outRoom");
+        PayOrderActivity order = Robolectric.buildActivity(PayOrderActivity.class, pay).setup().get();
+        assertEquals("15.00", text(order, R.id.tv_money));
+        assertEquals(out.getPrice(), "15.00");
+        for (Peer p : new Peer[]{a, c}) assertEquals("3号已退出房间", p.next(p.pushes, "code", "13").getAsJsonObject("content").get("msg").getAsString());
     }
 }
