@@ -22,6 +22,7 @@ import com.ixvera.commoncore.utils.DateUtils;
 import com.ixvera.listener.bean.OutRoomSuccessBean;
 import com.ixvera.listener.pop.ExchangeCanSaiPopwindow;
 import com.ixvera.listener.pop.GangJingWinPopwindow;
+import com.ixvera.listener.pop.OtherPersonExitRoomPopwindow;
 import com.ixvera.listener.ui.activity.ExchangeCanSaiActivity;
 import com.ixvera.listener.ui.activity.PayOrderActivity;
 import com.ixvera.listener.ui.activity.gamemodel.BaseRoomActivity;
@@ -232,9 +233,13 @@ public class GameTest extends AppTest {
         Screens.waitFor("the tally", () -> pop(R.id.tv_vote3) != null);
         for (int id : new int[]{R.id.tv_vote1, R.id.tv_vote2, R.id.tv_vote3}) assertEquals("1票", ((TextView) pop(id)).getText().toString());
         Screens.waitFor("rock-paper-scissors (22)", () -> room.findViewById(R.id.llyt_bottom2).getVisibility() == View.VISIBLE);
-        a.post("v1/Amusement/add_victory_vote", "room_id", roomId, "game_type", "1", "type", "2", "num", "1");
-        b.post("v1/Amusement/add_victory_vote", "room_id", roomId, "game_type", "1", "type", "2", "num", "1");
-        Screens.click(room.findViewById(R.id.iv_shitou));
+        for (String[] round : new String[][]{{"1", "1"}, {"2", "2"}}) {
+            a.post("v1/Amusement/add_victory_vote", "room_id", roomId, "game_type", "1", "type", round[1], "num", round[0]);
+            b.post("v1/Amusement/add_victory_vote", "room_id", roomId, "game_type", "1", "type", round[1], "num", round[0]);
+            Screens.click(room.findViewById(R.id.iv_shitou));
+            if (round[0].equals("1")) Screens.waitFor("the draw", () -> "平局，再来一局".equals(toast()));
+            Screens.waitFor("a round", () -> room.findViewById(R.id.llyt_bottom2).getVisibility() == View.VISIBLE || round[0].equals("2"));
+        }
         Screens.waitFor("the win popup", () -> Screens.latestPopup() instanceof GangJingWinPopwindow);
         assertEquals("1", text(room, R.id.tv_win_count));
         Screens.click(pop(R.id.iv_cancel));
@@ -285,5 +290,92 @@ public class GameTest extends AppTest {
         assertEquals("15.00", text(order, R.id.tv_money));
         assertEquals(out.getPrice(), "15.00");
         for (Peer p : new Peer[]{a, c}) assertEquals("3号已退出房间", p.next(p.pushes, "code", "13").getAsJsonObject("content").get("msg").getAsString());
+    }
+
+    /** D4: wait: the own identity card, a vote with a leader, the counts with "我是..", and the lose popup. */
+    @Test
+    public void waitShowsIdentityAndLoses() throws Exception {
+        Client me = me(1);
+        Peer a = new Peer(1), b = new Peer(1);
+        WaitMatchSuccessActivity room = createRoom(WaitMatchActivity.class, WaitMatchSuccessActivity.class, "three", me, a, b);
+        String roomId = room.getIntent().getStringExtra("roomId");
+        boolean peerKing = false;
+        for (Peer p : new Peer[]{a, b}) peerKing |= p.post("v1/Amusement/join_room_three", "room_id", roomId).getAsJsonObject("data").get("identity").getAsString().equals("大王");
+        String mine = peerKing ? "山贼" : "大王";
+        assertEquals("身份持有者1号(本人)", text(room, R.id.tv_name1));
+        assertEquals(mine, text(room, R.id.tv_card1));
+        assertEquals("？", text(room, R.id.tv_card2));
+        Screens.waitFor("the countdown (21)", () -> room.findViewById(R.id.llyt_time).getVisibility() == View.VISIBLE);
+        a.post("v1/Amusement/add_vote", "room_id", roomId, "game_type", "2", "vote_user_id", b.c.id, "num", "1");
+        b.post("v1/Amusement/add_vote", "room_id", roomId, "game_type", "2", "vote_user_id", a.c.id, "num", "1");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        Screens.click(pop(R.id.llyt_person1));
+        Screens.click(pop(R.id.iv_sure));
+        Screens.waitFor("the tally", () -> pop(R.id.tv_shanzei1) != null);
+        assertEquals("我是" + mine, ((TextView) pop(R.id.tv_shanzei1)).getText().toString());
+        assertEquals("2票", ((TextView) pop(R.id.tv_vote2)).getText().toString());
+        Screens.click(pop(R.id.iv_close));
+        assertEquals("本局游戏您失败了", ((TextView) Screens.withText(Screens.latestPopup().getContentView(), "本局游戏您失败了")).getText().toString());
+        Screens.click(pop(R.id.iv_sure));
+        Screens.click(room.findViewById(R.id.iv_exit));
+        Screens.click(pop(R.id.iv_sure));
+        Screens.waitFor("the room closed", room::isFinishing);
+        assertEquals("游戏结束，下次再接再厉", toast());
+        assertEquals(0, me.post("v1/TicketsLog/getTickets").getAsJsonObject("data").get("tickets").getAsInt());
+    }
+
+    /** D5: another player leaves: the popup tells who; "拒绝" stays, "同意" leaves too (three: to the payment). */
+    @Test
+    public void otherPlayerLeavesAndThisOneFollows() throws Exception {
+        Client me = me(0);
+        Peer a = new Peer(0), b = new Peer(0);
+        ThreePersonSuccessActivity room = createRoom(ThreePersonActivity.class, ThreePersonSuccessActivity.class, "one", me, a, b);
+        String roomId = room.getIntent().getStringExtra("roomId");
+        a.post("v1/Amusement/out_chatroom_one", "room_id", roomId, "order_no", "", "type", "1");
+        Screens.waitFor("the exit popup", () -> Screens.latestPopup() instanceof OtherPersonExitRoomPopwindow);
+        assertEquals("2号已退出房间，是否也退出房间？", ((TextView) pop(R.id.tv_content)).getText().toString());
+        Screens.click(pop(R.id.iv_cancel));
+        assertFalse(Screens.latestPopup().isShowing());
+        PopupWindow first = Screens.latestPopup();
+        b.post("v1/Amusement/out_chatroom_one", "room_id", roomId, "order_no", "", "type", "1");
+        Screens.waitFor("the second exit popup", () -> Screens.latestPopup() != first);
+        assertEquals("3号已退出房间，是否也退出房间？", ((TextView) pop(R.id.tv_content)).getText().toString());
+        Screens.click(pop(R.id.iv_sure));
+        started(PayOrderActivity.class);
+        assertTrue(room.isFinishing());
+    }
+
+    /** D6: a complaint in a room: the types, none chosen (refused), one chosen with a text, submitted. */
+    @Test
+    public void complaintInRoom() throws Exception {
+        Client me = me(0);
+        ThreePersonSuccessActivity room = createRoom(ThreePersonActivity.class, ThreePersonSuccessActivity.class, "one", me, new Peer(0), new Peer(0));
+        Screens.click(room.findViewById(R.id.tv_complaint));
+        View sheet = Screens.latestPopup().getContentView();
+        Screens.waitFor("the types", () -> Screens.withText(sheet, "其他") != null);
+        Screens.click(sheet.findViewById(R.id.tv_submit));
+        assertEquals("请选择举报原因", toast());
+        Screens.click(Screens.withText(sheet, "辱骂攻击"));
+        ((TextView) sheet.findViewById(R.id.edt_complaint_content)).setText("一直骂人");
+        Screens.click(sheet.findViewById(R.id.tv_submit));
+        Screens.waitFor("submitted", () -> "举报申请已提交".equals(toast()));
+        assertFalse(Screens.latestPopup().isShowing());
+    }
+
+    /** GangJingMatchActivity: back while matching leaves the gangjing queue (type "2"), so two others can't be matched with this device. */
+    @Test
+    public void gangjingBackLeavesGangjingQueue() throws Exception {
+        me(0);
+        GangJingMatchActivity match = Robolectric.buildActivity(GangJingMatchActivity.class).setup().get();
+        Screens.click(match.findViewById(R.id.iv_cancel));
+        Screens.click(pop(R.id.iv_sure));
+        Screens.waitFor("queued", () -> "gangjing".equals(MyApplication.currentMatch));
+        Screens.click(match.findViewById(R.id.rl_back_home));
+        Screens.click(pop(R.id.iv_sure));
+        Screens.waitFor("cancelled", match::isFinishing);
+        assertEquals("", MyApplication.currentMatch);
+        Peer a = new Peer(0), b = new Peer(0);
+        for (Peer p : new Peer[]{a, b}) assertEquals(0, p.c.post("v1/Amusement/marry_game_two").get("code").getAsInt());
+        for (Peer p : new Peer[]{a, b}) p.post("v1/Amusement/cancle_marry", "type", "2");
     }
 }

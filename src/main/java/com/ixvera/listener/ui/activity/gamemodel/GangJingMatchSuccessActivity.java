@@ -55,6 +55,10 @@ public class GangJingMatchSuccessActivity extends BaseRoomActivity {
     protected String mRole = "gangjing";
     private int mCaiQuanNum = 0;
     /**
+     * 本人出拳的那一轮，结果按它查（下一轮的 22 可能先于出拳的应答到达）
+     */
+    private String mGestureNum;
+    /**
      * 本轮猜拳出的拳，未出为 null
      */
     private String mGesture;
@@ -65,7 +69,7 @@ public class GangJingMatchSuccessActivity extends BaseRoomActivity {
     private CountDownTimer mTimer;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final Runnable voteResult = () -> presenter.touPiaoResult(mRoomId, mType, "1");
-    private final Runnable caiQuanResult = () -> presenter.touPiaoResult2(mRoomId, mType, String.valueOf(mCaiQuanNum));
+    private final Runnable caiQuanResult = () -> presenter.touPiaoResult2(mRoomId, mType, mGestureNum);
 
     public GangJingMatchSuccessActivity() {
         mType = "1";
@@ -211,9 +215,10 @@ public class GangJingMatchSuccessActivity extends BaseRoomActivity {
             return;
         }
         mGesture = gesture;
+        mGestureNum = String.valueOf(mCaiQuanNum);
         llytBottom2.setVisibility(View.GONE);
         ivGame1.setImageResource(GESTURES[Integer.parseInt(gesture) - 1]);
-        presenter.touPiao2(mRoomId, mType, gesture, String.valueOf(mCaiQuanNum));
+        presenter.touPiao2(mRoomId, mType, gesture, mGestureNum);
     }
 
     private void showResult(String winUserId) {
