@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -35,7 +34,9 @@ import com.ixvera.listener.ui.activity.gamemodel.WaitMatchActivity;
 import com.ixvera.listener.ui.activity.gamemodel.WaitMatchSuccessActivity;
 
 import java.time.Duration;
+import java.util.Date;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -47,17 +48,18 @@ import okhttp3.Request;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 /** D1-D6: the game mode screen and the three games between this device and two others (Peer: REST, app socket, Easemob relay). */
 public class GameTest extends AppTest {
     private static final OkHttpClient WS = new OkHttpClient();
+    private static final TimeZone ZONE = TimeZone.getDefault();
 
     /** Another device: a user with its app socket (pushes) and its Easemob relay socket (chat messages). */
     static final class Peer {
@@ -113,6 +115,11 @@ public class GameTest extends AppTest {
         say.post("v1/chat_info/chat_disconn", "order_no", order, "room_id", "", "disconn_type", "1");
         assertEquals(1, c.post("v1/TicketsLog/exchangeTickets", "type", "1", "num", String.valueOf(tickets)).get("code").getAsInt());
         return c;
+    }
+
+    @After
+    public void zone() {
+        TimeZone.setDefault(ZONE);
     }
 
     @Before
@@ -192,14 +199,13 @@ public class GameTest extends AppTest {
     @Test
     public void gameModeChecksDayAndTicket() {
         Client me = me(0);
+        // on a Sunday both modes are open: the device's date is then read in a time zone where it is Saturday or Monday
+        for (String zone : new String[]{"Etc/GMT+12", "Etc/GMT-14"}) if (DateUtils.dayofweek(new Date()).equals("星期日")) TimeZone.setDefault(TimeZone.getTimeZone(zone));
         GameModelActivity screen = Robolectric.buildActivity(GameModelActivity.class).setup().get();
         assertEquals("ID:" + me.id, text(screen, R.id.tv_id));
-        String day = DateUtils.dayofweek(new java.util.Date());
-        boolean gangjing = "星期一 星期三 星期五 星期日".contains(day);
-        if (!day.equals("星期日")) {
-            Screens.click(screen.findViewById(gangjing ? R.id.iv_wait : R.id.iv_gangjing));
-            assertEquals("今天不是该游戏开放日", toast());
-        }
+        boolean gangjing = "星期一 星期三 星期五".contains(DateUtils.dayofweek(new Date()));
+        Screens.click(screen.findViewById(gangjing ? R.id.iv_wait : R.id.iv_gangjing));
+        assertEquals("今天不是该游戏开放日", toast());
         int open = gangjing ? R.id.iv_gangjing : R.id.iv_wait;
         Screens.click(screen.findViewById(open));
         Screens.click(pop(R.id.iv_sure));
