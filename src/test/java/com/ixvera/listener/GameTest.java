@@ -124,6 +124,7 @@ public class GameTest extends AppTest {
 
     @Before
     public void quiet() {
+        // Robolectric plays no raw resource unless told what it holds (the match screens play R.raw.btn_voice)
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo());
         MyApplication.mWebSocket = null;
         MyApplication.currentMatch = "";
