@@ -120,13 +120,13 @@ public class AccountTest extends AppTest {
     /** A3: a logged-in start shows the announcement; "确定" opens the main screen. */
     @Test
     public void loggedInStartShowsAnnouncement() {
-        Client.newUser().loggedInHere();
+        Client me = Client.newUser().loggedInHere();
         MyApplication.mPreferenceProvider.setIsAgree("1");
         SplashActivity splash = open(SplashActivity.class, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Screens.waitFor("the announcement", () -> Screens.latestPopup() != null && Screens.latestPopup().isShowing());
         View notice = Screens.latestPopup().getContentView();
-        assertTrue(text(notice, R.id.tv_content).contains("欢迎来到倾听者"));
+        assertEquals(me.post("v1/user/winNotice").getAsJsonObject("data").get("content").getAsString(), text(notice, R.id.tv_content));
         assertFalse(Screens.latestPopup().isOutsideTouchable()); // a touch outside would close it and leave the splash standing
         Screens.click(notice.findViewById(R.id.tv_sure));
         assertTrue(splash.isFinishing());
@@ -213,6 +213,7 @@ public class AccountTest extends AppTest {
         View root = setting.getWindow().getDecorView();
         assertEquals("1.0.0", text(root, R.id.tv_versions));
         assertEquals("0.2M", text(root, R.id.tv_cache));
+        settle();
         Screens.click(setting.findViewById(R.id.llyt_cache));
         Screens.click(((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.tv_sure));
         assertEquals("0M", text(root, R.id.tv_cache));
@@ -239,16 +240,17 @@ public class AccountTest extends AppTest {
     public void newerVersionShowsUpdateDialog() {
         open(MainActivity.class, null);
         settle();
-        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertNull(updateDialog());
         System.setProperty("stubs.newVersion", "1.0.1");
         try {
             open(MainActivity.class, null);
-            Screens.waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+            Screens.waitFor("the update dialog", () -> updateDialog() != null);
         } finally {
             System.clearProperty("stubs.newVersion");
         }
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog dialog = updateDialog();
         assertTrue(shadowOf(dialog).getTitle().toString().endsWith("1.0.1"));
+        drain();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(next().getDataString().endsWith("listener-1.0.1.apk"));
     }
@@ -394,6 +396,11 @@ public class AccountTest extends AppTest {
     /** Waits until no request's progress dialog shows. */
     private static void settle() {
         Screens.waitFor("the requests", () -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing()));
+    }
+
+    private static AlertDialog updateDialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d instanceof AlertDialog && !(d instanceof ProgressDialog) && d.isShowing() ? (AlertDialog) d : null;
     }
 
     private static String text(View root, int id) {
