@@ -32,6 +32,11 @@ public final class Client {
         return new Client(r.getAsJsonObject("data"));
     }
 
+    /** The user of this token, e.g. one the app made by its own WeChat login. */
+    public static Client withToken(String token) {
+        return new Client(call(token, "v1/user/getUserInfo").getAsJsonObject("data"));
+    }
+
     /** This device logged in as the user, as LoginActivity leaves it (without the Easemob login). */
     public Client loggedInHere() {
         UserUtils.saveToken(token);
