@@ -200,7 +200,6 @@ public class LoginActivity extends MVPActivity<WXLoginContract.Presenter> implem
                     UserUtils.saveUserInfo(userInfo);
                     UserUtils.saveToken(userInfo.getUser_token());
 
-                    MyApplication.webSocketClient();
                     MyApplication.openActivity(mContext, MainActivity.class);
                     finish();
                 }

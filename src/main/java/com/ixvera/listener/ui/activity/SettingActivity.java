@@ -165,7 +165,7 @@ public class SettingActivity extends MVPActivity<SettingPresenter> implements Se
                         UserUtils.exitUser(mContext);
                         // The socket is null if it was never opened.
                         if (MyApplication.mWebSocket !=null){
-                            MyApplication.mWebSocket.cancel();
+                            MyApplication.mWebSocket.close(1000, null);
                         }
                         MyApplication.openActivity(mContext, LoginActivity.class);
                     }
@@ -287,7 +287,7 @@ public class SettingActivity extends MVPActivity<SettingPresenter> implements Se
             public void onSuccess() {
                 UserUtils.exitUser(mContext);
                 if (MyApplication.mWebSocket !=null){
-                    MyApplication.mWebSocket.cancel();
+                    MyApplication.mWebSocket.close(1000, null);
                 }
                 MyApplication.openActivity(mContext, LoginActivity.class);
             }

@@ -1,0 +1,193 @@
+package com.ixvera.listener;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.hyphenate.chat.EMClient;
+import com.ixvera.listener.ui.activity.AuthenticationActivity;
+import com.ixvera.listener.ui.activity.LoginActivity;
+import com.ixvera.listener.ui.activity.SettingActivity;
+import com.ixvera.listener.utils.UserUtils;
+import com.ixvera.listener.wxapi.WXEntryActivity;
+
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/** The account session jobs: A4 WeChat login, A8 log out, A9 cancel account, A16 the app socket. */
+public class LoginTest extends AppTest {
+
+    @After
+    public void closeSocket() {
+        if (MyApplication.mWebSocket != null) MyApplication.mWebSocket.close(1000, null);
+        MyApplication.mWebSocket = null;
+    }
+
+    /** The next started activity of this class (others started meanwhile, e.g. system settings, are passed over). */
+    static Intent started(Class<? extends Activity> c) {
+        Intent[] found = new Intent[1];
+        Screens.waitFor(c.getSimpleName(), () -> {
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && c.getName().equals(i.getComponent().getClassName())) return (found[0] = i) != null;
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** LoginActivity: tick the agreement, "微信登录", WeChat answers; returns the screen the app goes on to. */
+    static Intent weChatLogin(Intent login, Class<? extends Activity> next) {
+        ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class, login).setup();
+        Screens.click(c.get().findViewById(R.id.iv_select));
+        Screens.click(c.get().findViewById(R.id.rllt_login));
+        Robolectric.buildActivity(WXEntryActivity.class, started(WXEntryActivity.class)).setup();
+        Intent i = started(next);
+        assertTrue(c.get().isFinishing());
+        c.pause().stop().destroy();
+        return i;
+    }
+
+    static MainActivity mineTab(Intent intent) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        main.findViewById(R.id.rb_user_center).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Another device's "end the call?" (socket code 10 to this user) reaches the app once per socket the server holds for the user. */
+    static void assertEndCallRequests(String uid, int expected) {
+        String action = "com.ixvera.otherRequestEndCall";
+        Supplier<Long> count = () -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream().filter(i -> action.equals(i.getAction())).count();
+        long before = count.get(), settled = System.currentTimeMillis() + 600;
+        WebSocket peer = new OkHttpClient().newWebSocket(new Request.Builder().url("ws://ws.example:9502").build(), new WebSocketListener() {});
+        peer.send("{\"code\":10,\"user_id\":\"" + uid + "\",\"content\":{\"uid\":\"" + uid + "\",\"type\":\"1\"}}");
+        peer.close(1000, null);
+        Screens.waitFor(expected + " end-call requests", () -> count.get() - before >= expected && System.currentTimeMillis() > settled);
+        assertEquals(expected, count.get() - before);
+    }
+
+    /** A4: Mine tab "未登录" -> LoginActivity; without the tick a toast; a new user checks identity first; then the main screen, logged in. */
+    @Test
+    public void weChatLoginFromMineTab() {
+        MainActivity start = mineTab(null);
+        assertEquals("未登录", text(start, R.id.tv_nick_name));
+        Screens.click(start.findViewById(R.id.llyt_title));
+        Intent login = started(LoginActivity.class);
+        ActivityController<LoginActivity> unticked = Robolectric.buildActivity(LoginActivity.class, login).setup();
+        Screens.click(unticked.get().findViewById(R.id.rllt_login));
+        assertEquals("请同意《用户协议》和《隐私协议》", ShadowToast.getTextOfLatestToast());
+        assertFalse(unticked.get().isFinishing());
+        unticked.pause().stop().destroy();
+
+        Intent auth = weChatLogin(login, AuthenticationActivity.class);
+        assertNotNull(auth.getSerializableExtra("user_info"));
+        assertFalse(UserUtils.isLogin());
+        Client me = Client.withToken(UserUtils.getToken());
+        assertEquals(0, me.user.get("is_bind_idcard").getAsInt());
+        me.verified();
+
+        MainActivity main = mineTab(weChatLogin(login, MainActivity.class));
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(UserUtils.isLogin());
+        assertTrue(EMClient.getInstance().isLoggedInBefore());
+        Screens.waitFor("the profile", () -> ("ID:" + me.id).equals(text(main, R.id.tv_id)));
+        assertEquals(me.user.get("user_name").getAsString(), text(main, R.id.tv_nick_name));
+        Screens.waitFor("the app socket", () -> MyApplication.mWebSocket != null);
+        assertEndCallRequests(me.id, 1);
+    }
+
+    /** A8: Settings "退出登录" -> LoginActivity; back on the Mine tab "未登录"; the app socket is closed, not reconnected. */
+    @Test
+    public void logOut() {
+        Client me = Client.newUser().verified().loggedInHere();
+        ActivityController<MainActivity> mc = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mc.get();
+        main.findViewById(R.id.rb_user_center).performClick();
+        Screens.waitFor("the profile", () -> me.user.get("user_name").getAsString().equals(text(main, R.id.tv_nick_name)));
+        Screens.waitFor("the app socket", () -> MyApplication.mWebSocket != null);
+        Screens.click(main.findViewById(R.id.tv_setting));
+        ActivityController<SettingActivity> sc = Robolectric.buildActivity(SettingActivity.class, started(SettingActivity.class)).setup();
+        Screens.click(sc.get().findViewById(R.id.tv_logout));
+        started(LoginActivity.class);
+        assertFalse(UserUtils.isLogin());
+        assertFalse(EMClient.getInstance().isLoggedInBefore());
+        sc.pause().stop().destroy();
+        mc.pause().resume();
+        assertEquals("未登录", text(main, R.id.tv_nick_name));
+        assertEndCallRequests(me.id, 0);
+        assertNull(MyApplication.mWebSocket);
+    }
+
+    /** A9: Settings "注销账号", confirm -> the server forgets the user (its token is refused); logging in again makes a new user. */
+    @Test
+    public void cancelAccount() {
+        Intent login = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class);
+        weChatLogin(login, AuthenticationActivity.class);
+        Client me = Client.withToken(UserUtils.getToken()).verified();
+        weChatLogin(login, MainActivity.class);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Screens.click(settings.findViewById(R.id.tv_exit));
+        PopupWindow popup = Screens.latestPopup();
+        assertEquals("确定注销？", ((TextView) popup.getContentView().findViewById(R.id.tv_top)).getText().toString());
+        Screens.click(popup.getContentView().findViewById(R.id.tv_submit));
+        started(LoginActivity.class);
+        assertFalse(UserUtils.isLogin());
+        assertEquals(401, me.post("v1/user/getUserInfo").get("code").getAsInt());
+
+        weChatLogin(login, AuthenticationActivity.class);
+        Client again = Client.withToken(UserUtils.getToken());
+        assertNotEquals(me.id, again.id);
+        assertEquals(0, again.user.get("is_bind_idcard").getAsInt());
+    }
+
+    /** A16: the app socket registers the user (code 1), beats every 10 s (code 4), and after a drop connects and registers again. */
+    @Test
+    public void appSocketSession() {
+        Client me = Client.newUser().verified().loggedInHere();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Screens.waitFor("the app socket", () -> MyApplication.mWebSocket != null);
+        assertEndCallRequests(me.id, 1);
+
+        WebSocket socket = MyApplication.mWebSocket;
+        List<String> sent = new ArrayList<>();
+        MyApplication.mWebSocket = (WebSocket) Proxy.newProxyInstance(WebSocket.class.getClassLoader(), new Class<?>[] {WebSocket.class}, (p, m, a) -> {
+            if (m.getName().equals("send")) sent.add(String.valueOf(a[0]));
+            return m.invoke(socket, a);
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(List.of("{\"user_id\":\"" + me.id + "\",\"code\":4}"), sent);
+
+        socket.cancel();
+        Screens.waitFor("a new app socket", () -> MyApplication.mWebSocket != null && MyApplication.mWebSocket != socket && !Proxy.isProxyClass(MyApplication.mWebSocket.getClass()));
+        assertEndCallRequests(me.id, 1);
+    }
+}
