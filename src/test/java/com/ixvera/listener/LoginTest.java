@@ -147,14 +147,19 @@ public class LoginTest extends AppTest {
         assertNull(MyApplication.mWebSocket);
     }
 
-    /** A9: Settings "注销账号", confirm -> the server forgets the user (its token is refused); logging in again makes a new user. */
+    /** A9: Settings "注销账号": "取消" keeps the account; confirmed, the server forgets the user (its token is refused); logging in again makes a new user. */
     @Test
     public void cancelAccount() {
         Intent login = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class);
         weChatLogin(login, AuthenticationActivity.class);
-        Client me = Client.withToken(UserUtils.getToken()).verified();
+        Client.withToken(UserUtils.getToken()).verified();
         weChatLogin(login, MainActivity.class);
+        Client me = Client.withToken(UserUtils.getToken());
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Screens.click(settings.findViewById(R.id.tv_exit));
+        Screens.click(Screens.latestPopup().getContentView().findViewById(R.id.tv_cancel));
+        assertTrue(UserUtils.isLogin());
+        assertEquals(1, me.post("v1/user/getUserInfo").get("code").getAsInt());
         Screens.click(settings.findViewById(R.id.tv_exit));
         PopupWindow popup = Screens.latestPopup();
         assertEquals("确定注销？", ((TextView) popup.getContentView().findViewById(R.id.tv_top)).getText().toString());
