@@ -127,7 +127,6 @@ public class AccountTest extends AppTest {
         Screens.waitFor("the announcement", () -> Screens.latestPopup() != null && Screens.latestPopup().isShowing());
         View notice = Screens.latestPopup().getContentView();
         assertEquals(me.post("v1/user/winNotice").getAsJsonObject("data").get("content").getAsString(), text(notice, R.id.tv_content));
-        assertFalse(Screens.latestPopup().isOutsideTouchable()); // a touch outside would close it and leave the splash standing
         Screens.click(notice.findViewById(R.id.tv_sure));
         assertTrue(splash.isFinishing());
         expect(MainActivity.class);

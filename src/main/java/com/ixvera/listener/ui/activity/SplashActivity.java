@@ -195,8 +195,6 @@ public class SplashActivity extends MVPActivity<LoginContract.Presenter> impleme
             HomePublishPopwindow homePublishPopwindow = new HomePublishPopwindow(mContext);
             homePublishPopwindow.setTvContent(result.getContent());
             homePublishPopwindow.setAnimationStyle(R.style.pop_animation_center);
-            // only "确定" goes on: a touch outside must not close it and leave the splash standing
-            homePublishPopwindow.setOutsideTouchable(false);
             homePublishPopwindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
             homePublishPopwindow.setOnButtonClickListener(new HomePublishPopwindow.OnButtonClickListener() {
                 @Override
