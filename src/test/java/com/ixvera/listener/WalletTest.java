@@ -97,7 +97,8 @@ public class WalletTest extends AppTest {
     /** Pulls the list up to load more, or down to refresh, as a finger would (the layout's own animation). */
     static void pull(Activity a, boolean more) {
         SmartRefreshLayout l = a.findViewById(R.id.srl_layout);
-        if (more) l.autoLoadMore(); else l.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the last finish animation
+        assertTrue(more ? l.autoLoadMore() : l.autoRefresh());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
