@@ -4,6 +4,7 @@ import com.ixvera.stubs.StubServer;
 
 import java.nio.file.Paths;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,5 +21,11 @@ public abstract class AppTest {
         if (started) return;
         StubServer.startIfAbsent(Paths.get(System.getProperty("stubs.tls")));
         started = true;
+    }
+
+    /** Bugly (MyApplication.onCreate) takes over uncaught exceptions and ends the JVM: a test's failure stays its own. */
+    @Before
+    public void keepFailuresInTheTest() {
+        Thread.setDefaultUncaughtExceptionHandler(null);
     }
 }

@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The account session jobs: A4 WeChat login, A8 log out, A9 cancel account, A16 the app socket. */
@@ -106,6 +107,7 @@ public class LoginTest extends AppTest {
         Screens.click(unticked.get().findViewById(R.id.rllt_login));
         assertEquals("请同意《用户协议》和《隐私协议》", ShadowToast.getTextOfLatestToast());
         assertFalse(unticked.get().isFinishing());
+        Screens.waitFor("the agreement texts", () -> !ShadowDialog.getLatestDialog().isShowing());
         unticked.pause().stop().destroy();
 
         Intent auth = weChatLogin(login, AuthenticationActivity.class);
