@@ -15,7 +15,6 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -53,7 +52,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 /** The voice-call jobs C1-C9: this app is one device, a Peer (REST + relay + app socket) the other. */
 public class CallTest extends AppTest {
@@ -182,30 +180,12 @@ public class CallTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    private static Intent nextStarted() {
-        return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     private boolean played(int raw) {
         return sounds.stream().anyMatch(s -> s.endsWith("/" + raw));
     }
 
     private static int icon(View root, int id) {
         return shadowOf(((ImageView) root.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
-    /** Waits for the next started activity of this class, or for null the next implicit one (others are passed over). */
-    private static Intent started(Class<?> cls) {
-        Intent[] found = new Intent[1];
-        Screens.waitFor(String.valueOf(cls), () -> {
-            for (Intent i; (i = nextStarted()) != null; ) {
-                if (cls == null ? i.getComponent() == null : i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) {
-                    return (found[0] = i) != null;
-                }
-            }
-            return false;
-        });
-        return found[0];
     }
 
     private static String toast() {
@@ -273,7 +253,7 @@ public class CallTest extends AppTest {
         JsonObject pair = p.c.post("v1/chat_info/marry_say").getAsJsonObject("data");
         assertEquals(me.id, pair.get("say_user_id").getAsString());
         Peer.send(p.im, "type", "call", "to", me.id, "id", "c" + p.c.id);
-        Intent in = started(ListenerActivity.class);
+        Intent in = Screens.started(ListenerActivity.class);
         assertEquals("matchSuccess", in.getStringExtra("matchSuccess"));
         ListenerActivity call = Robolectric.buildActivity(ListenerActivity.class, in).setup().get();
         p.await("type", "answer");
@@ -315,7 +295,7 @@ public class CallTest extends AppTest {
         assertEquals(201, p.c.post("v1/chat_info/marry_hear").get("code").getAsInt());
         Screens.click(tab(1).findViewById(R.id.iv_tell));
         confirm("是否开始倾听？");
-        Intent in = started(ListenerActivity.class);
+        Intent in = Screens.started(ListenerActivity.class);
         assertEquals(null, in.getStringExtra("matchSuccess"));
         ListenerActivity act = Robolectric.buildActivity(ListenerActivity.class, in).setup().get();
         String id = p.await("type", "call").get("id").getAsString();
@@ -350,7 +330,7 @@ public class CallTest extends AppTest {
         code10(p, me.id, "2", "2");
         confirm("对方拒绝挂断通话");
         p.await("type", "hangup");
-        Intent end = started(ListenerEndActivity.class);
+        Intent end = Screens.started(ListenerEndActivity.class);
         ListenerEndActivity screen = Robolectric.buildActivity(ListenerEndActivity.class, end).setup().get();
         assertEquals("服务结束", text(screen.getWindow().getDecorView(), R.id.center_title));
         assertEquals("本次收益10.00元", text(screen.getWindow().getDecorView(), R.id.tv_money));
@@ -384,33 +364,24 @@ public class CallTest extends AppTest {
             }
             p.c.post("v1/chat_info/chat_disconn", "order_no", room.get("order_no").getAsString(), "room_id", room.get("room_id").getAsString(), "disconn_type", "1");
             p.await("type", "hangup");
-            assertEquals(room.get("order_no").getAsString(), started(OrderPaySuccessActivity.class).getStringExtra("order_detail"));
+            assertEquals(room.get("order_no").getAsString(), Screens.started(OrderPaySuccessActivity.class).getStringExtra("order_detail"));
         } finally {
             System.clearProperty("stubs.payFee");
         }
-    }
-
-    /** Gives the user 10.00 earned as a listener of a new speaker (REST only). */
-    private static void earn(Client c) {
-        Client say = Client.newUser().verified();
-        say.post("v1/chat_info/marry_hear");
-        c.post("v1/chat_info/marry_say");
-        JsonObject room = c.post("v1/chat_info/marry_user_success", "say_user_id", say.id, "hear_user_id", c.id).getAsJsonObject("data");
-        c.post("v1/chat_info/chat_disconn", "order_no", room.get("order_no").getAsString(), "room_id", room.get("room_id").getAsString(), "disconn_type", "1");
     }
 
     /** Pays the order on this payment screen by balance, as the password screen would answer. */
     private void payByBalance(PayOrderActivity pay, String money) {
         Screens.waitFor("the amount", () -> money.equals(text(pay.getWindow().getDecorView(), R.id.tv_money)));
         Screens.click(pay.findViewById(R.id.tv_submit));
-        Intent pwd = started(PayPwdInputActivity.class);
+        Intent pwd = Screens.started(PayPwdInputActivity.class);
         shadowOf(pay).receiveResult(pwd, Activity.RESULT_OK, new Intent().putExtra("password", "123456"));
-        started(OrderPaySuccessActivity.class);
+        Screens.started(OrderPaySuccessActivity.class);
     }
 
     private void richSpeaker() {
-        earn(me);
-        earn(me);
+        Client.call(Client.newUser(), me);
+        Client.call(Client.newUser(), me);
         me.post("v1/user_pay_count/set_pay_password", "password", "123456");
     }
 
@@ -424,7 +395,7 @@ public class CallTest extends AppTest {
         JsonObject room = inRoom(call, p, me.id, p.c.id);
         Screens.click(call.findViewById(R.id.tv_disconnect));
         p.await("type", "hangup");
-        Intent in = started(PayOrderActivity.class);
+        Intent in = Screens.started(PayOrderActivity.class);
         assertEquals("通话1分钟，应付15.00元", ((OutRoomSuccessBean) in.getSerializableExtra("outRoom")).getTips());
         payByBalance(Robolectric.buildActivity(PayOrderActivity.class, in).setup().get(), "15.00");
         assertEquals(20, me.post("v1/order/order_info", "order_no", room.get("order_no").getAsString()).getAsJsonObject("data").get("pay_status").getAsInt());
@@ -461,7 +432,7 @@ public class CallTest extends AppTest {
         inRoom(call, p, me.id, p.c.id);
         ShadowSettings.setCanDrawOverlays(false);
         call.onBackPressed();
-        Intent ask = started(null);
+        Intent ask = Screens.started(null);
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, ask.getAction());
         shadowOf(call).receiveResult(ask, Activity.RESULT_CANCELED, null);
         assertEquals("当前App未被授予悬浮窗权限 :(", toast());
@@ -472,11 +443,11 @@ public class CallTest extends AppTest {
         assertTrue(window.isShowing() && badge.isAttachedToWindow());
         Screens.click(badge);
         assertTrue(!window.isShowing() && !badge.isAttachedToWindow());
-        assertEquals(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, started(ListenerActivity.class).getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        assertEquals(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, Screens.started(ListenerActivity.class).getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         call.onBackPressed();
         assertTrue(window.isShowing());
         Peer.send(p.im, "type", "hangup", "to", me.id, "id", "c" + p.c.id);
-        started(PayOrderActivity.class);
+        Screens.started(PayOrderActivity.class);
         assertTrue(!window.isShowing() && !badge.isAttachedToWindow());
     }
 
@@ -492,7 +463,7 @@ public class CallTest extends AppTest {
         me.post("v1/chat_info/chat_disconn", "order_no", room.get("order_no").getAsString(), "room_id", room.get("room_id").getAsString(), "disconn_type", "1");
         Screens.click(tab(0).findViewById(R.id.iv_tell));
         confirm("是否开始倾诉？");
-        Intent in = started(PayOrderActivity.class);
+        Intent in = Screens.started(PayOrderActivity.class);
         assertEquals("您有未支付的订单，请先支付", toast());
         PayOrderActivity pay = Robolectric.buildActivity(PayOrderActivity.class, in).setup().get();
         payByBalance(pay, "15.00");

@@ -37,6 +37,14 @@ public final class Client {
         return new Client(call(token, "v1/user/getUserInfo").getAsJsonObject("data"));
     }
 
+    /** A finished call by REST: the listener earns 10.00, the speaker owes an unpaid order of 15.00 (its number). */
+    public static String call(Client say, Client hear) {
+        String no = say.post("v1/chat_info/marry_user_success", "say_user_id", say.id, "hear_user_id", hear.id)
+                .getAsJsonObject("data").get("order_no").getAsString();
+        say.post("v1/chat_info/chat_disconn", "order_no", no);
+        return no;
+    }
+
     /** This device logged in as the user, as LoginActivity leaves it (without the Easemob login). */
     public Client loggedInHere() {
         UserUtils.saveToken(token);

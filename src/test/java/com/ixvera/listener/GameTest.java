@@ -52,7 +52,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -110,9 +109,7 @@ public class GameTest extends AppTest {
     /** Tickets bought with balance earned as a listener: a speaker's call with the user ends, the listener's share is credited. */
     static Client fund(Client c, int tickets) {
         if (tickets == 0) return c;
-        Client say = Client.newUser();
-        String order = say.post("v1/chat_info/marry_user_success", "say_user_id", say.id, "hear_user_id", c.id).getAsJsonObject("data").get("order_no").getAsString();
-        say.post("v1/chat_info/chat_disconn", "order_no", order, "room_id", "", "disconn_type", "1");
+        Client.call(Client.newUser(), c);
         assertEquals(1, c.post("v1/TicketsLog/exchangeTickets", "type", "1", "num", String.valueOf(tickets)).get("code").getAsInt());
         return c;
     }
@@ -149,14 +146,6 @@ public class GameTest extends AppTest {
         return me;
     }
 
-    /** The next activity started of this class (others started meanwhile are skipped). */
-    private static Intent started(Class<?> cls) {
-        Intent[] next = new Intent[1];
-        Screens.waitFor(cls.getSimpleName() + " started", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && next[0].getComponent() != null && next[0].getComponent().getClassName().equals(cls.getName()));
-        return next[0];
-    }
-
     private static View pop(int id) {
         return Screens.latestPopup().getContentView().findViewById(id);
     }
@@ -180,7 +169,7 @@ public class GameTest extends AppTest {
             Screens.click(screen.findViewById(R.id.iv_cancel));
             Screens.click(pop(R.id.iv_sure));
         }
-        Intent intent = started(roomClass);
+        Intent intent = Screens.started(roomClass);
         assertTrue(screen.isFinishing());
         T room = Robolectric.buildActivity(roomClass, intent).setup().get();
         String roomId = intent.getStringExtra("roomId");
@@ -212,11 +201,11 @@ public class GameTest extends AppTest {
         Screens.click(pop(R.id.iv_sure));
         Screens.waitFor("the exchange popup", () -> Screens.latestPopup() instanceof ExchangeCanSaiPopwindow);
         Screens.click(pop(R.id.iv_sure));
-        started(ExchangeCanSaiActivity.class);
+        Screens.started(ExchangeCanSaiActivity.class);
         fund(me, 1);
         Screens.click(screen.findViewById(open));
         Screens.click(pop(R.id.iv_sure));
-        started(gangjing ? GangJingMatchActivity.class : WaitMatchActivity.class);
+        Screens.started(gangjing ? GangJingMatchActivity.class : WaitMatchActivity.class);
     }
 
     /** D3: a gangjing round: countdown on 21, a vote for one of the other two, a tied tally, rock-paper-scissors on 22, the win booked. */
@@ -281,7 +270,7 @@ public class GameTest extends AppTest {
         for (Peer p : new Peer[]{a, c}) p.post("v1/Amusement/join_room", "room_id", roomId);
         c.relay.send(new Gson().toJson(Map.of("type", "msg", "to", me.id, "ext", Map.of("conferenceId", "conf" + roomId, "type", "0", "room_id", roomId,
                 "msg_extension", new Gson().toJson(Map.of("inviter", c.c.id, "group_id", roomId))))));
-        Intent intent = started(ThreePersonSuccessActivity.class);
+        Intent intent = Screens.started(ThreePersonSuccessActivity.class);
         Screens.waitFor("the match screen closed", match::isFinishing);
         ThreePersonSuccessActivity room = Robolectric.buildActivity(ThreePersonSuccessActivity.class, intent).setup().get();
         Screens.waitFor("the members", () -> !text(room, R.id.tv_name3).isEmpty());
@@ -290,7 +279,7 @@ public class GameTest extends AppTest {
         assertTrue(((android.widget.Chronometer) room.findViewById(R.id.chm_time)).getText().toString().matches("\\d\\d:\\d\\d"));
         Screens.click(room.findViewById(R.id.iv_exit));
         Screens.click(pop(R.id.iv_sure));
-        Intent pay = started(PayOrderActivity.class);
+        Intent pay = Screens.started(PayOrderActivity.class);
         assertTrue(room.isFinishing());
         OutRoomSuccessBean out = (OutRoomSuccessBean) pay.getSerializableExtra("outRoom");
         PayOrderActivity order = Robolectric.buildActivity(PayOrderActivity.class, pay).setup().get();
@@ -348,7 +337,7 @@ public class GameTest extends AppTest {
         Screens.waitFor("the second exit popup", () -> Screens.latestPopup() != first);
         assertEquals("3号已退出房间，是否也退出房间？", ((TextView) pop(R.id.tv_content)).getText().toString());
         Screens.click(pop(R.id.iv_sure));
-        started(PayOrderActivity.class);
+        Screens.started(PayOrderActivity.class);
         assertTrue(room.isFinishing());
     }
 

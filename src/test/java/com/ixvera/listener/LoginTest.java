@@ -49,25 +49,13 @@ public class LoginTest extends AppTest {
         MyApplication.mWebSocket = null;
     }
 
-    /** The next started activity of this class (others started meanwhile, e.g. system settings, are passed over). */
-    static Intent started(Class<? extends Activity> c) {
-        Intent[] found = new Intent[1];
-        Screens.waitFor(c.getSimpleName(), () -> {
-            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                if (i.getComponent() != null && c.getName().equals(i.getComponent().getClassName())) return (found[0] = i) != null;
-            }
-            return false;
-        });
-        return found[0];
-    }
-
     /** LoginActivity: tick the agreement, "微信登录", WeChat answers; returns the screen the app goes on to. */
     static Intent weChatLogin(Intent login, Class<? extends Activity> next) {
         ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class, login).setup();
         Screens.click(c.get().findViewById(R.id.iv_select));
         Screens.click(c.get().findViewById(R.id.rllt_login));
-        Robolectric.buildActivity(WXEntryActivity.class, started(WXEntryActivity.class)).setup();
-        Intent i = started(next);
+        Robolectric.buildActivity(WXEntryActivity.class, Screens.started(WXEntryActivity.class)).setup();
+        Intent i = Screens.started(next);
         assertTrue(c.get().isFinishing());
         c.pause().stop().destroy();
         return i;
@@ -102,7 +90,7 @@ public class LoginTest extends AppTest {
         MainActivity start = mineTab(null);
         assertEquals("未登录", text(start, R.id.tv_nick_name));
         Screens.click(start.findViewById(R.id.llyt_title));
-        Intent login = started(LoginActivity.class);
+        Intent login = Screens.started(LoginActivity.class);
         ActivityController<LoginActivity> unticked = Robolectric.buildActivity(LoginActivity.class, login).setup();
         Screens.click(unticked.get().findViewById(R.id.rllt_login));
         assertEquals("请同意《用户协议》和《隐私协议》", ShadowToast.getTextOfLatestToast());
@@ -137,9 +125,9 @@ public class LoginTest extends AppTest {
         Screens.waitFor("the profile", () -> me.user.get("user_name").getAsString().equals(text(main, R.id.tv_nick_name)));
         Screens.waitFor("the app socket", () -> MyApplication.mWebSocket != null);
         Screens.click(main.findViewById(R.id.tv_setting));
-        ActivityController<SettingActivity> sc = Robolectric.buildActivity(SettingActivity.class, started(SettingActivity.class)).setup();
+        ActivityController<SettingActivity> sc = Robolectric.buildActivity(SettingActivity.class, Screens.started(SettingActivity.class)).setup();
         Screens.click(sc.get().findViewById(R.id.tv_logout));
-        started(LoginActivity.class);
+        Screens.started(LoginActivity.class);
         assertFalse(UserUtils.isLogin());
         assertFalse(EMClient.getInstance().isLoggedInBefore());
         sc.pause().stop().destroy();
@@ -166,7 +154,7 @@ public class LoginTest extends AppTest {
         PopupWindow popup = Screens.latestPopup();
         assertEquals("确定注销？", ((TextView) popup.getContentView().findViewById(R.id.tv_top)).getText().toString());
         Screens.click(popup.getContentView().findViewById(R.id.tv_submit));
-        started(LoginActivity.class);
+        Screens.started(LoginActivity.class);
         assertFalse(UserUtils.isLogin());
         assertEquals(401, me.post("v1/user/getUserInfo").get("code").getAsInt());
 

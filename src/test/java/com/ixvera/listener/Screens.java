@@ -3,6 +3,7 @@ package com.ixvera.listener;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -35,6 +36,20 @@ public final class Screens {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Waits for the next started activity of this class, or for null the next implicit one (others started meanwhile are passed over). */
+    public static Intent started(Class<?> cls) {
+        Intent[] found = new Intent[1];
+        waitFor(String.valueOf(cls), () -> {
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (cls == null ? i.getComponent() == null : i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) {
+                    return (found[0] = i) != null;
+                }
+            }
+            return false;
+        });
+        return found[0];
     }
 
     public static void click(View v) {

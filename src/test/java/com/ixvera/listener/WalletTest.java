@@ -39,14 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class WalletTest extends AppTest {
 
-    /** A finished call by REST: the listener earns 10.00, the speaker owes an unpaid order of 15.00 (its number). */
-    static String call(Client say, Client hear) {
-        String no = say.post("v1/chat_info/marry_user_success", "say_user_id", say.id, "hear_user_id", hear.id)
-                .getAsJsonObject("data").get("order_no").getAsString();
-        say.post("v1/chat_info/chat_disconn", "order_no", no);
-        return no;
-    }
-
     static <T extends Activity> T open(Class<T> cls) {
         return Robolectric.buildActivity(cls).setup().get();
     }
@@ -161,8 +153,8 @@ public class WalletTest extends AppTest {
     @Test
     public void walletShowsBalanceAndLogByTypeAndDates() {
         Client me = Client.newUser().loggedInHere();
-        call(Client.newUser(), me);
-        call(Client.newUser(), me);
+        Client.call(Client.newUser(), me);
+        Client.call(Client.newUser(), me);
         me.post("v1/TicketsLog/exchangeTickets", "type", "android", "num", "2");
         WalletActivity a = open(WalletActivity.class);
         waitText(a, R.id.tv_remaining_sum, "19.00");
@@ -186,7 +178,7 @@ public class WalletTest extends AppTest {
     @Test
     public void ticketWalletShowsTicketsAndLogByType() throws Exception {
         Client me = Client.newUser().loggedInHere();
-        call(Client.newUser(), me);
+        Client.call(Client.newUser(), me);
         me.post("v1/TicketsLog/exchangeTickets", "type", "android", "num", "3");
         me.post("v1/TicketsLog/exchangeBalance", "type", "android", "num", "1");
         MyOtherWalletActivity a = open(MyOtherWalletActivity.class);
@@ -206,7 +198,7 @@ public class WalletTest extends AppTest {
     @Test
     public void exchangeTicketsAndBalance() {
         Client me = Client.newUser().verified().loggedInHere();
-        call(Client.newUser(), me);
+        Client.call(Client.newUser(), me);
         GameModelActivity games = open(GameModelActivity.class);
         Screens.click(games.findViewById(R.id.iv_gangjing));
         if (Screens.latestPopup() == null) Screens.click(games.findViewById(R.id.iv_wait));
@@ -281,7 +273,7 @@ public class WalletTest extends AppTest {
     @Test
     public void bindAccountWithdrawAndPagedRecords() {
         Client me = Client.newUser().loggedInHere();
-        call(Client.newUser(), me);
+        Client.call(Client.newUser(), me);
         ActivityController<WithdrawDepositActivity> c = Robolectric.buildActivity(WithdrawDepositActivity.class).setup();
         WithdrawDepositActivity w = c.get();
         waitText(w, R.id.tv_gold_coin, "¥10.00");
@@ -386,14 +378,14 @@ public class WalletTest extends AppTest {
     @Test
     public void payOrderByBalanceOrWeChat() {
         Client me = Client.newUser().loggedInHere();
-        call(Client.newUser(), me);
-        call(Client.newUser(), me);
-        call(me, Client.newUser());
+        Client.call(Client.newUser(), me);
+        Client.call(Client.newUser(), me);
+        Client.call(me, Client.newUser());
         PayOrderActivity p = open(PayOrderActivity.class);
         waitText(p, R.id.tv_money, "15.00");
         payByBalance(p, true);
         assertEquals("5.00", data(me, "v1/withdraw_log/get_withdraw").get("money").getAsString());
-        String no = call(me, Client.newUser());
+        String no = Client.call(me, Client.newUser());
         PayOrderActivity q = open(PayOrderActivity.class);
         waitText(q, R.id.tv_money, "15.00");
         Screens.click(q.findViewById(R.id.rllt_wx));
@@ -409,9 +401,9 @@ public class WalletTest extends AppTest {
     public void myOrdersPagedAndPaidFromDetails() {
         Client me = Client.newUser().loggedInHere();
         me.post("v1/user_pay_count/set_pay_password", "password", "123456");
-        call(Client.newUser(), me);
-        call(Client.newUser(), me);
-        for (int i = 0; i < 11; i++) call(me, Client.newUser());
+        Client.call(Client.newUser(), me);
+        Client.call(Client.newUser(), me);
+        for (int i = 0; i < 11; i++) Client.call(me, Client.newUser());
         MyOrderActivity a = open(MyOrderActivity.class);
         Screens.waitFor("a page", () -> rows(a) == 10);
         pull(a, true);
@@ -435,7 +427,7 @@ public class WalletTest extends AppTest {
     @Test
     public void payRuleShowsTheRuleSavedAtStart() {
         Client me = Client.newUser().loggedInHere();
-        call(me, Client.newUser());
+        Client.call(me, Client.newUser());
         open(MainActivity.class);
         PayOrderActivity p = open(PayOrderActivity.class);
         waitText(p, R.id.tv_money, "15.00");
@@ -449,8 +441,8 @@ public class WalletTest extends AppTest {
     public void refusalsLeaveBalanceAndOrderAsTheyWere() {
         Client me = Client.newUser().loggedInHere();
         me.post("v1/user_pay_count/set_pay_password", "password", "123456");
-        call(Client.newUser(), me);
-        call(me, Client.newUser());
+        Client.call(Client.newUser(), me);
+        Client.call(me, Client.newUser());
         ExchangeCanSaiActivity buy = open(ExchangeCanSaiActivity.class);
         type(buy, R.id.et_cansai_number, "21");
         Screens.click(buy.findViewById(R.id.tv_exchage));
