@@ -475,6 +475,18 @@ public class MainActivity extends MVPActivity<MainContract.Presenter> implements
 
     }
 
+    /**
+     * A login from the running app brings this singleTask activity forward without initView, so
+     * the socket connection starts here.
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (UserUtils.isLogin()) {
+            MyApplication.webSocketClient();
+        }
+    }
+
     @Override
     protected void onResume() {
         super.onResume();

@@ -55,6 +55,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -346,17 +350,18 @@ public class AccountTest extends AppTest {
         assertFalse(feedback.isFinishing());
     }
 
-    /** A15: the rules page loads its url (or HTML text), shows the title, and back closes it. */
+    /** A15: the rules page loads its url, which answers with the game's page, shows the title, and back closes it. */
     @Test
-    public void rulesPageLoadsUrlAndCloses() {
-        Intent intent = new Intent().putExtra("url", "http://game.example/index/index/rules1").putExtra("isHtmlText", false).putExtra("title", "游戏规则");
-        NormalWebViewActivity page = open(NormalWebViewActivity.class, intent);
-        assertEquals("游戏规则", text(page.getWindow().getDecorView(), R.id.center_title));
-        assertEquals("http://game.example/index/index/rules1", shadowOf((WebView) page.findViewById(R.id.webVi_message_details)).getLastLoadedUrl());
+    public void rulesPageLoadsUrlAndCloses() throws IOException {
+        String url = "http://game.example/index/index/rules1";
+        NormalWebViewActivity page = open(NormalWebViewActivity.class, new Intent().putExtra("url", url).putExtra("isHtmlText", false).putExtra("title", "杠精大乱斗游戏规则"));
+        assertEquals("杠精大乱斗游戏规则", text(page.getWindow().getDecorView(), R.id.center_title));
+        assertEquals(url, shadowOf((WebView) page.findViewById(R.id.webVi_message_details)).getLastLoadedUrl());
+        try (Response served = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            assertTrue(served.body().string().contains("<title>杠精大乱斗游戏规则</title>"));
+        }
         Screens.click(page.findViewById(R.id.rl_back));
         assertTrue(page.isFinishing());
-        page = open(NormalWebViewActivity.class, new Intent().putExtra("url", "<p>规则</p>").putExtra("isHtmlText", true).putExtra("title", "规则"));
-        assertEquals("<p>规则</p>", shadowOf((WebView) page.findViewById(R.id.webVi_message_details)).getLastLoadDataWithBaseURL().data);
     }
 
     // ---- helpers
@@ -466,7 +471,7 @@ public class AccountTest extends AppTest {
         }
     }
 
-    private static void pick(Activity activity, int control, int count) throws IOException {
+    static void pick(Activity activity, int control, int count) throws IOException {
         pick(activity, activity.findViewById(control), count);
     }
 }

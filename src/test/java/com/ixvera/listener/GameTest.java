@@ -52,6 +52,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -245,6 +246,39 @@ public class GameTest extends AppTest {
         assertEquals("恭喜获胜，获得3张参赛券", toast());
         assertEquals(3, me.post("v1/TicketsLog/getTickets").getAsJsonObject("data").get("tickets").getAsInt());
         assertEquals("1号已退出房间", a.next(a.pushes, "code", "13").getAsJsonObject("content").get("msg").getAsString());
+    }
+
+    /**
+     * D3: a player leaves after the other two voted: the vote is settled for them (a tie: rock-paper-scissors on 22); a draw
+     * pushed while this device's result is still pending is told; a win stops the round's countdown.
+     */
+    @Test
+    public void gangjingLeaverSettlesTheVote() throws Exception {
+        Client me = me(1);
+        Peer a = new Peer(1), b = new Peer(1);
+        GangJingMatchSuccessActivity room = createRoom(GangJingMatchActivity.class, GangJingMatchSuccessActivity.class, "two", me, a, b);
+        String roomId = a.next(a.pushes, "code", "21").get("room_id").getAsString();
+        a.post("v1/Amusement/add_vote", "room_id", roomId, "game_type", "1", "vote_user_id", me.id, "num", "1");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        Screens.click(pop(R.id.llyt_person1));
+        Screens.click(pop(R.id.iv_sure));
+        Screens.waitFor("my vote and its pending result", () -> !ShadowDialog.getLatestDialog().isShowing());
+        b.post("v1/Amusement/out_chatroom_two", "room_id", roomId);
+        assertEquals("1", a.next(a.pushes, "code", "22").get("num").getAsString());
+        Screens.waitFor("rock-paper-scissors (22)", () -> room.findViewById(R.id.llyt_bottom2).getVisibility() == View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Screens.waitFor("the tally", () -> pop(R.id.tv_vote3) != null);
+        assertEquals("0票", ((TextView) pop(R.id.tv_vote3)).getText().toString());
+
+        Screens.click(room.findViewById(R.id.iv_shitou));
+        Screens.waitFor("my gesture and its pending result", () -> !ShadowDialog.getLatestDialog().isShowing());
+        a.post("v1/Amusement/add_victory_vote", "room_id", roomId, "game_type", "1", "type", "1", "num", "1");
+        Screens.waitFor("the draw", () -> "平局，再来一局".equals(toast()));
+        a.post("v1/Amusement/add_victory_vote", "room_id", roomId, "game_type", "1", "type", "2", "num", "2");
+        Screens.click(room.findViewById(R.id.iv_shitou));
+        Screens.waitFor("the win popup", () -> Screens.latestPopup() instanceof GangJingWinPopwindow);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals("", text(room, R.id.tv_time2));
     }
 
     /** D2: three: waiting shows matching and can be cancelled; the creator's invitation pulls this device into the room; leaving prices it and tells the others. */

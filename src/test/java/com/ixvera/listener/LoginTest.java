@@ -3,7 +3,6 @@ package com.ixvera.listener;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -21,6 +21,7 @@ import com.ixvera.listener.ui.activity.SettingActivity;
 import com.ixvera.listener.utils.UserUtils;
 import com.ixvera.listener.wxapi.WXEntryActivity;
 
+import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -61,8 +62,7 @@ public class LoginTest extends AppTest {
         return i;
     }
 
-    static MainActivity mineTab(Intent intent) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    static MainActivity mineTab(MainActivity main) {
         main.findViewById(R.id.rb_user_center).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return main;
@@ -84,12 +84,13 @@ public class LoginTest extends AppTest {
         assertEquals(expected, count.get() - before);
     }
 
-    /** A4: Mine tab "未登录" -> LoginActivity; without the tick a toast; a new user checks identity first; then the main screen, logged in. */
+    /** A4: Mine tab "未登录" -> LoginActivity; without the tick a toast; a new user checks identity in the app; then the running main screen, logged in, with its app socket. */
     @Test
-    public void weChatLoginFromMineTab() {
-        MainActivity start = mineTab(null);
-        assertEquals("未登录", text(start, R.id.tv_nick_name));
-        Screens.click(start.findViewById(R.id.llyt_title));
+    public void weChatLoginFromMineTab() throws IOException {
+        ActivityController<MainActivity> mc = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mineTab(mc.get());
+        assertEquals("未登录", text(main, R.id.tv_nick_name));
+        Screens.click(main.findViewById(R.id.llyt_title));
         Intent login = Screens.started(LoginActivity.class);
         ActivityController<LoginActivity> unticked = Robolectric.buildActivity(LoginActivity.class, login).setup();
         Screens.click(unticked.get().findViewById(R.id.rllt_login));
@@ -98,14 +99,18 @@ public class LoginTest extends AppTest {
         Screens.waitFor("the agreement texts", () -> !ShadowDialog.getLatestDialog().isShowing());
         unticked.pause().stop().destroy();
 
-        Intent auth = weChatLogin(login, AuthenticationActivity.class);
-        assertNotNull(auth.getSerializableExtra("user_info"));
+        AuthenticationActivity auth = Robolectric.buildActivity(AuthenticationActivity.class, weChatLogin(login, AuthenticationActivity.class)).setup().get();
         assertFalse(UserUtils.isLogin());
         Client me = Client.withToken(UserUtils.getToken());
         assertEquals(0, me.user.get("is_bind_idcard").getAsInt());
-        me.verified();
+        ((EditText) auth.findViewById(R.id.edt_real_name)).setText("李四");
+        ((EditText) auth.findViewById(R.id.edt_id_card)).setText("11010119900101123x");
+        AccountTest.pick(auth, R.id.iv_card_front, 1);
+        AccountTest.pick(auth, R.id.iv_card_back, 1);
+        Screens.click(auth.findViewById(R.id.tv_submit));
 
-        MainActivity main = mineTab(weChatLogin(login, MainActivity.class));
+        mc.newIntent(Screens.started(MainActivity.class)).pause().resume();
+        assertTrue(auth.isFinishing());
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertTrue(UserUtils.isLogin());
         assertTrue(EMClient.getInstance().isLoggedInBefore());
@@ -115,7 +120,7 @@ public class LoginTest extends AppTest {
         assertEndCallRequests(me.id, 1);
     }
 
-    /** A8: Settings "退出登录" -> LoginActivity; back on the Mine tab "未登录"; the app socket is closed, not reconnected. */
+    /** A8: Settings "退出登录" -> LoginActivity; back on the Mine tab "未登录"; the app socket is closed, not reconnected; a login again opens the new user's. */
     @Test
     public void logOut() {
         Client me = Client.newUser().verified().loggedInHere();
@@ -127,7 +132,7 @@ public class LoginTest extends AppTest {
         Screens.click(main.findViewById(R.id.tv_setting));
         ActivityController<SettingActivity> sc = Robolectric.buildActivity(SettingActivity.class, Screens.started(SettingActivity.class)).setup();
         Screens.click(sc.get().findViewById(R.id.tv_logout));
-        Screens.started(LoginActivity.class);
+        Intent login = Screens.started(LoginActivity.class);
         assertFalse(UserUtils.isLogin());
         assertFalse(EMClient.getInstance().isLoggedInBefore());
         sc.pause().stop().destroy();
@@ -135,6 +140,12 @@ public class LoginTest extends AppTest {
         assertEquals("未登录", text(main, R.id.tv_nick_name));
         assertEndCallRequests(me.id, 0);
         assertNull(MyApplication.mWebSocket);
+
+        weChatLogin(login, AuthenticationActivity.class);
+        Client again = Client.withToken(UserUtils.getToken()).verified();
+        mc.newIntent(weChatLogin(login, MainActivity.class));
+        Screens.waitFor("the app socket", () -> MyApplication.mWebSocket != null);
+        assertEndCallRequests(again.id, 1);
     }
 
     /** A9: Settings "注销账号": "取消" keeps the account; confirmed, the server forgets the user (its token is refused); logging in again makes a new user. */

@@ -4,18 +4,12 @@ package com.hyphenate.chat;
 public class EMConference {
 
     private final String conferenceId;
-    private final String password;
 
-    EMConference(String conferenceId, String password) {
+    EMConference(String conferenceId) {
         this.conferenceId = conferenceId;
-        this.password = password;
     }
 
     public String getConferenceId() {
         return conferenceId;
-    }
-
-    public String getPassword() {
-        return password;
     }
 }

@@ -24,7 +24,7 @@ public class EMConferenceManager {
 
     public void joinConference(String confId, String password, EMValueCallBack<EMConference> callBack) {
         if (client.send("type", "group_join", "group", confId)) {
-            client.main.post(() -> callBack.onSuccess(new EMConference(confId, password)));
+            client.main.post(() -> callBack.onSuccess(new EMConference(confId)));
         } else {
             client.main.post(() -> callBack.onError(-1, "not logged in"));
         }

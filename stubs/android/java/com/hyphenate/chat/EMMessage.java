@@ -21,11 +21,6 @@ public class EMMessage {
         ext.put(key, value);
     }
 
-    public String getStringAttribute(String key, String defaultValue) {
-        Object value = ext.get(key);
-        return value instanceof String ? (String) value : defaultValue;
-    }
-
     public Map<String, Object> ext() {
         return ext;
     }

@@ -10,9 +10,13 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
 import com.ixvera.commoncore.utils.PhotoSelectSingleUtile;
+import com.ixvera.listener.MainActivity;
 import com.ixvera.listener.MyApplication;
 import com.ixvera.listener.R;
+import com.ixvera.listener.bean.UserInfoBean;
 import com.ixvera.listener.contract.AuthActivityContract;
 import com.ixvera.listener.mvp.view.MVPActivity;
 import com.ixvera.listener.presenter.AuthActivityPresenter;
@@ -126,10 +130,39 @@ public class AuthenticationActivity extends MVPActivity<AuthActivityContract.Pre
         showToast(msg);
     }
 
+    /**
+     * On the login path (LoginActivity kept only the token) the login is finished here as its
+     * verified branch does; a logged-in user just goes back.
+     */
     @Override
     public void submitSucc() {
         showToast("提交成功");
-        finish();
+        UserInfoBean userInfo = (UserInfoBean) getIntent().getSerializableExtra("user_info");
+        if (UserUtils.isLogin() || userInfo == null) {
+            finish();
+            return;
+        }
+        EMClient.getInstance().login(userInfo.getUser_id() + "", "123456", new EMCallBack() {
+            @Override
+            public void onSuccess() {
+                runOnUiThread(() -> {
+                    showToast("登录成功");
+                    userInfo.setId(userInfo.getUser_id());
+                    UserUtils.saveUserInfo(userInfo);
+                    MyApplication.openActivity(mContext, MainActivity.class);
+                    finish();
+                });
+            }
+
+            @Override
+            public void onError(int i, String s) {
+                runOnUiThread(() -> showToast("登录失败" + i + "-" + s));
+            }
+
+            @Override
+            public void onProgress(int i, String s) {
+            }
+        });
     }
 
     @Override

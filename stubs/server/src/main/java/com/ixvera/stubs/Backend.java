@@ -25,7 +25,7 @@ import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 
 /**
- * The app's REST back end (every path of Api.java) and its app socket (ws://ws.example:9502/), kept in memory.
+ * The app's REST back end (the paths of Api.java that the app calls) and its app socket (ws://ws.example:9502/), kept in memory.
  * Envelope {"code","msg","data"}, success code 1; the user comes from the "token" header or form field.
  */
 final class Backend {
@@ -70,7 +70,7 @@ final class Backend {
         boolean ended, booked;
         Order order;
         List<String> seats = List.of();
-        final Set<String> joined = new LinkedHashSet<>(), left = new HashSet<>();
+        final Set<String> joined = new LinkedHashSet<>(), left = new HashSet<>(), settled = new HashSet<>();
         final Map<String, Order> orders = new HashMap<>();
         final Map<String, String> identity = new HashMap<>();
         final Map<String, Map<String, String>> votes = new HashMap<>(), gestures = new HashMap<>();
@@ -117,7 +117,6 @@ final class Backend {
 
     private Object route(String p, Map<String, String> f, String token, List<Part> parts) {
         switch (p) {
-            case "v1/login/login": throw fail("账号或密码错误");
             case "v1/Login/wxLogin": return wxLogin(f);
             case "v1/config/user_agremment": return m("content", "<p>欢迎使用倾听者。注册即表示你同意文明交流、遵守法律法规，平台有权处理违规行为。</p>");
             case "v1/config/agremment": return m("content", "<p>我们仅收集提供服务所必需的信息（微信昵称、头像、实名认证信息），不会向第三方出售。</p>");
@@ -632,6 +631,9 @@ final class Backend {
         if (!r.left.add(u.id)) return;
         int seat = r.seats.indexOf(u.id) + 1;
         pushRoom(r, m("code", 13, "content", m("room_id", r.id, "user_id", u.id, "seat", seat, "msg", seat + "号已退出房间")));
+        // the players still in the room may now all have voted or shown a gesture
+        for (String key : r.votes.keySet()) settleVote(r, key);
+        for (String key : r.gestures.keySet()) settleRound(r, key);
     }
 
     private Object exitThree(User u, String roomId) {
@@ -699,11 +701,16 @@ final class Backend {
         if (!present(r).contains(target) || target.equals(u.id)) throw fail("投票对象不正确");
         Map<String, String> v = r.votes.computeIfAbsent(f.get("game_type") + "/" + f.get("num"), k -> new HashMap<>());
         if (v.putIfAbsent(u.id, target) != null) throw fail("本轮已投票");
-        if (v.keySet().containsAll(present(r))) {
-            r.winner = leader(r, v);
-            if (r.winner == null) pushRoom(r, m("code", 22, "room_id", r.id, "num", 1));
-        }
+        settleVote(r, f.get("game_type") + "/" + f.get("num"));
         return m();
+    }
+
+    /** Once every player still in the room has voted: the leader wins, a tie starts rock-paper-scissors (push 22). */
+    private void settleVote(Room r, String key) {
+        Map<String, String> v = r.votes.get(key);
+        if (!v.keySet().containsAll(present(r)) || !r.settled.add("vote/" + key)) return;
+        r.winner = leader(r, v);
+        if (r.winner == null) pushRoom(r, m("code", 22, "room_id", r.id, "num", 1));
     }
 
     private static Object voteLog(Room r, Map<String, String> f) {
@@ -721,16 +728,21 @@ final class Backend {
         if (!String.valueOf(type).matches("[123]")) throw fail("请选择石头、剪刀或布");
         Map<String, String> g = r.gestures.computeIfAbsent(f.get("game_type") + "/" + f.get("num"), k -> new HashMap<>());
         if (g.putIfAbsent(u.id, type) != null) throw fail("本轮已出拳");
-        if (g.keySet().containsAll(present(r))) {
-            String w = rps(g);
-            if (w == null) {
-                pushRoom(r, m("code", 22, "room_id", r.id, "num", count(f.get("num"), 0) + 1));
-            } else {
-                r.winner = w;
-                r.wins.merge(w, 1, Integer::sum);
-            }
-        }
+        settleRound(r, f.get("game_type") + "/" + f.get("num"));
         return m();
+    }
+
+    /** Once every player still in the room has shown a gesture: the only winner wins, a draw starts the next round (push 22). */
+    private void settleRound(Room r, String key) {
+        Map<String, String> g = r.gestures.get(key);
+        if (!g.keySet().containsAll(present(r)) || !r.settled.add("round/" + key)) return;
+        String w = rps(g);
+        if (w == null) {
+            pushRoom(r, m("code", 22, "room_id", r.id, "num", count(key.substring(key.indexOf('/') + 1), 0) + 1));
+        } else {
+            r.winner = w;
+            r.wins.merge(w, 1, Integer::sum);
+        }
     }
 
     private static Object gestureLog(User u, Room r, Map<String, String> f) {

@@ -38,15 +38,17 @@ import okio.ByteString;
  *   https://api.weixin.qq.com/   WeChat's sign-in server (:443, self-signed key and certificate in a PKCS12 file made here)
  *   ws://ws.example:9502/        the app's WebSocket server (Backend)
  *   ws://im.example:9502/im      the relay behind the app's Easemob stand-in (Relay)
+ *   http://game.example/         the games' rules pages (:80)
  * Stand-alone: main(tls.p12 path). In a test JVM: StubServer.startIfAbsent(path) / close().
  */
 public final class StubServer implements Closeable {
-    public static final int HTTP_PORT = 8080, HTTPS_PORT = 443, WS_PORT = 9502;
+    public static final int HTTP_PORT = 8080, HTTPS_PORT = 443, WS_PORT = 9502, GAME_PORT = 80;
     public static final String TLS_PASSWORD = "changeit";
 
     private final MockWebServer api = new MockWebServer();
     private final MockWebServer wx = new MockWebServer();
     private final MockWebServer ws = new MockWebServer();
+    private final MockWebServer game = new MockWebServer();
     private final Backend backend = new Backend();
     private final Relay relay = new Relay();
 
@@ -74,10 +76,12 @@ public final class StubServer implements Closeable {
         s.api.setDispatcher(s.dispatcher(s::api));
         s.wx.setDispatcher(s.dispatcher(StubServer::wechat));
         s.ws.setDispatcher(s.dispatcher(s::socket));
+        s.game.setDispatcher(s.dispatcher(StubServer::rules));
         s.wx.useHttps(tlsContext(tls).getSocketFactory(), false);
         s.api.start(loopback, HTTP_PORT);
         s.wx.start(loopback, HTTPS_PORT);
         s.ws.start(loopback, WS_PORT);
+        s.game.start(loopback, GAME_PORT);
         return s;
     }
 
@@ -176,6 +180,15 @@ public final class StubServer implements Closeable {
         return json("{\"errcode\":40029,\"errmsg\":\"invalid code or access_token\"}");
     }
 
+    /** The rules page of each game the app links to, titled as the app titles it: rules1 杠精大乱斗, rules2 大王在等你. */
+    private static MockResponse rules(RecordedRequest r) {
+        String path = r.getRequestUrl().encodedPath();
+        String game = path.equals("/index/index/rules1") ? "杠精大乱斗" : path.equals("/index/index/rules2") ? "大王在等你" : null;
+        if (game == null) return new MockResponse().setResponseCode(404);
+        return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")
+                .setBody("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + game + "游戏规则</title></head><body><h1>" + game + "游戏规则</h1></body></html>");
+    }
+
     private MockResponse socket(RecordedRequest r) {
         if (!"websocket".equalsIgnoreCase(r.getHeader("Upgrade"))) return new MockResponse().setResponseCode(404);
         HttpUrl url = r.getRequestUrl();
@@ -219,7 +232,7 @@ public final class StubServer implements Closeable {
 
     @Override
     public void close() {
-        for (MockWebServer server : new MockWebServer[] {api, wx, ws}) {
+        for (MockWebServer server : new MockWebServer[] {api, wx, ws, game}) {
             try {
                 server.shutdown();
             } catch (IOException ignored) {

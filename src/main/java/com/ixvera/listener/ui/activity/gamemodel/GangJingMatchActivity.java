@@ -83,7 +83,7 @@ public class GangJingMatchActivity extends MVPActivity<GameModelContract.Present
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_back_home:
-                // While matching, leaving needs a confirmed cancel, sent with "1". Otherwise back
+                // While matching, leaving needs a confirmed cancel, sent with "2". Otherwise back
                 // works as usual.
                 if (mIsClick) {
                     GameCancelPopwindow pop = new GameCancelPopwindow(mContext);
@@ -163,7 +163,6 @@ public class GangJingMatchActivity extends MVPActivity<GameModelContract.Present
                             mRippleView.onHiddenChanged(true);
                             tvTitle.setVisibility(View.VISIBLE);
                             tvMsg.setVisibility(View.GONE);
-                            // The match button cancels with "2"; the back-home path uses "1".
                             presenter.marryCancel("2");
                         }
                     });

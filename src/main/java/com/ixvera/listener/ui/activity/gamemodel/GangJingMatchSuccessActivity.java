@@ -59,6 +59,10 @@ public class GangJingMatchSuccessActivity extends BaseRoomActivity {
      */
     private String mGestureNum;
     /**
+     * 已告知平局的那一轮
+     */
+    private String mDrawNum;
+    /**
      * 本轮猜拳出的拳，未出为 null
      */
     private String mGesture;
@@ -161,8 +165,9 @@ public class GangJingMatchSuccessActivity extends BaseRoomActivity {
                     showTouPiao();
                 });
             } else {
-                // 平票或平局：新一轮猜拳，倒计时内不出拳则随机出
+                // 平票或平局：新一轮猜拳，倒计时内不出拳则随机出；本人那一轮的结果还没查到时，这一推送就是平局
                 mHandler.removeCallbacks(caiQuanResult);
+                tellDraw();
                 mCaiQuanNum++;
                 mGesture = null;
                 ivGame1.setImageDrawable(null);
@@ -221,7 +226,21 @@ public class GangJingMatchSuccessActivity extends BaseRoomActivity {
         presenter.touPiao2(mRoomId, mType, gesture, mGestureNum);
     }
 
+    /**
+     * 本人出拳的那一轮是平局：查到结果或收到 22，先到的那个告知一次
+     */
+    private void tellDraw() {
+        if (mGestureNum != null && !mGestureNum.equals(mDrawNum)) {
+            mDrawNum = mGestureNum;
+            showToast("平局，再来一局");
+        }
+    }
+
     private void showResult(String winUserId) {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        tvTime2.setText("");
         llytBottom1.setVisibility(View.VISIBLE);
         if (winUserId.equals(mUserId)) {
             mStatus = "1";
@@ -273,7 +292,7 @@ public class GangJingMatchSuccessActivity extends BaseRoomActivity {
         }
         tvWinCount.setText(String.valueOf(bean.getWin_count()));
         if ("0".equals(bean.getWin_user_id())) {
-            showToast("平局，再来一局");
+            tellDraw();
             return;
         }
         // 赢的只有一种拳：本人赢就是本人出的，否则是克制本人的那一拳

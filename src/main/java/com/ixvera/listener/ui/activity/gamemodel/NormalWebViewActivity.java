@@ -10,7 +10,7 @@ import com.ixvera.listener.R;
 import com.ixvera.listener.base.view.BaseActivity;
 
 /**
- * Web page from the "url" extra, or HTML text in it when "isHtmlText" is true; "title" on top.
+ * Web page from the "url" extra; "title" on top.
  */
 public class NormalWebViewActivity extends BaseActivity {
 
@@ -31,12 +31,7 @@ public class NormalWebViewActivity extends BaseActivity {
         super.initView();
         centerTitle.setText(getIntent().getStringExtra("title"));
         webViMessageDetails.getSettings().setJavaScriptEnabled(true);
-        String url = getIntent().getStringExtra("url");
-        if (getIntent().getBooleanExtra("isHtmlText", false)) {
-            webViMessageDetails.loadDataWithBaseURL(null, url, "text/html", "UTF-8", null);
-        } else {
-            webViMessageDetails.loadUrl(url);
-        }
+        webViMessageDetails.loadUrl(getIntent().getStringExtra("url"));
     }
 
     public void onClick() {
