@@ -111,12 +111,12 @@ public class AccountTest extends AppTest {
         assertText("隐私策略", "不会向第三方出售", waitStarted(WebViewActivity.class));
 
         LoginActivity login = open(LoginActivity.class, null);
-        settle();
+        Screens.settle();
         Screens.click(login.findViewById(R.id.tv_user_agreement));
         assertText("用户协议", "文明交流", expect(WebViewActivity.class));
 
         SettingActivity setting = open(SettingActivity.class, null);
-        settle();
+        Screens.settle();
         Screens.click(setting.findViewById(R.id.tv_privacy_agreement));
         assertText("隐私策略", "不会向第三方出售", expect(WebViewActivity.class));
     }
@@ -171,7 +171,7 @@ public class AccountTest extends AppTest {
         assertEquals("请上传身份证反面照", ShadowToast.getTextOfLatestToast());
         pick(auth, R.id.iv_card_back, 1);
         Screens.click(auth.findViewById(R.id.tv_submit));
-        settle();
+        Screens.settle();
         assertEquals("身份证号格式不正确", ShadowToast.getTextOfLatestToast());
         assertFalse(auth.isFinishing());
         assertEquals(0, me.post("v1/user/getUserInfo").getAsJsonObject("data").get("is_bind_idcard").getAsInt());
@@ -216,7 +216,7 @@ public class AccountTest extends AppTest {
         View root = setting.getWindow().getDecorView();
         assertEquals("1.0.0", text(root, R.id.tv_versions));
         assertEquals("0.2M", text(root, R.id.tv_cache));
-        settle();
+        Screens.settle();
         Screens.click(setting.findViewById(R.id.llyt_cache));
         Screens.click(((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.tv_sure));
         assertEquals("0M", text(root, R.id.tv_cache));
@@ -242,7 +242,7 @@ public class AccountTest extends AppTest {
     @Test
     public void newerVersionShowsUpdateDialog() {
         open(MainActivity.class, null);
-        settle();
+        Screens.settle();
         assertNull(updateDialog());
         System.setProperty("stubs.newVersion", "1.0.1");
         try {
@@ -397,11 +397,6 @@ public class AccountTest extends AppTest {
         return expect(cls);
     }
 
-    /** Waits until no request's progress dialog shows. */
-    private static void settle() {
-        Screens.waitFor("the requests", () -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing()));
-    }
-
     private static AlertDialog updateDialog() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d instanceof AlertDialog && !(d instanceof ProgressDialog) && d.isShowing() ? (AlertDialog) d : null;
@@ -457,7 +452,7 @@ public class AccountTest extends AppTest {
             media.add(m);
         }
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(media));
-        settle();
+        Screens.settle();
     }
 
     /** The picker ignores a tap 0.8 s (clock of the test) after the last one, a time it keeps from test to test. */

@@ -52,7 +52,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -262,7 +261,7 @@ public class GameTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         Screens.click(pop(R.id.llyt_person1));
         Screens.click(pop(R.id.iv_sure));
-        Screens.waitFor("my vote and its pending result", () -> !ShadowDialog.getLatestDialog().isShowing());
+        Screens.settle(); // my vote, and its result poll (pending)
         b.post("v1/Amusement/out_chatroom_two", "room_id", roomId);
         assertEquals("1", a.next(a.pushes, "code", "22").get("num").getAsString());
         Screens.waitFor("rock-paper-scissors (22)", () -> room.findViewById(R.id.llyt_bottom2).getVisibility() == View.VISIBLE);
@@ -271,7 +270,7 @@ public class GameTest extends AppTest {
         assertEquals("0票", ((TextView) pop(R.id.tv_vote3)).getText().toString());
 
         Screens.click(room.findViewById(R.id.iv_shitou));
-        Screens.waitFor("my gesture and its pending result", () -> !ShadowDialog.getLatestDialog().isShowing());
+        Screens.settle(); // my gesture, and its result poll (pending)
         a.post("v1/Amusement/add_victory_vote", "room_id", roomId, "game_type", "1", "type", "1", "num", "1");
         Screens.waitFor("the draw", () -> "平局，再来一局".equals(toast()));
         a.post("v1/Amusement/add_victory_vote", "room_id", roomId, "game_type", "1", "type", "2", "num", "2");

@@ -38,7 +38,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The account session jobs: A4 WeChat login, A8 log out, A9 cancel account, A16 the app socket. */
@@ -62,12 +61,6 @@ public class LoginTest extends AppTest {
         return i;
     }
 
-    static MainActivity mineTab(MainActivity main) {
-        main.findViewById(R.id.rb_user_center).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
-    }
-
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -88,7 +81,9 @@ public class LoginTest extends AppTest {
     @Test
     public void weChatLoginFromMineTab() throws IOException {
         ActivityController<MainActivity> mc = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = mineTab(mc.get());
+        MainActivity main = mc.get();
+        main.findViewById(R.id.rb_user_center).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("未登录", text(main, R.id.tv_nick_name));
         Screens.click(main.findViewById(R.id.llyt_title));
         Intent login = Screens.started(LoginActivity.class);
@@ -96,7 +91,7 @@ public class LoginTest extends AppTest {
         Screens.click(unticked.get().findViewById(R.id.rllt_login));
         assertEquals("请同意《用户协议》和《隐私协议》", ShadowToast.getTextOfLatestToast());
         assertFalse(unticked.get().isFinishing());
-        Screens.waitFor("the agreement texts", () -> !ShadowDialog.getLatestDialog().isShowing());
+        Screens.settle(); // the agreement texts
         unticked.pause().stop().destroy();
 
         AuthenticationActivity auth = Robolectric.buildActivity(AuthenticationActivity.class, weChatLogin(login, AuthenticationActivity.class)).setup().get();

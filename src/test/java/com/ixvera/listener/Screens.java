@@ -3,6 +3,7 @@ package com.ixvera.listener;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -18,6 +19,7 @@ import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Test helpers: wait for the app's background requests, find and click views, print and draw windows. */
 public final class Screens {
@@ -36,6 +38,11 @@ public final class Screens {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Waits until no request's progress dialog shows (a screen's requests share one dialog, so all have answered). */
+    public static void settle() {
+        waitFor("the requests", () -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing()));
     }
 
     /** Waits for the next started activity of this class, or for null the next implicit one (others started meanwhile are passed over). */
