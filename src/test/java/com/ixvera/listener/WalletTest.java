@@ -183,8 +183,8 @@ public class WalletTest extends AppTest {
         me.post("v1/TicketsLog/exchangeBalance", "type", "android", "num", "1");
         MyOtherWalletActivity a = open(MyOtherWalletActivity.class);
         waitText(a, R.id.tv_remaining_sum, "2");
-        assertEquals(2, rows(a));
-        assertEquals(View.VISIBLE, a.findViewById(R.id.tv_withdraw_deposit).getVisibility());
+        Screens.waitFor("the log", () -> rows(a) == 2);
+        Screens.waitFor("兑换余额 allowed", () -> a.findViewById(R.id.tv_withdraw_deposit).getVisibility() == View.VISIBLE);
         pickType(a, 2);
         assertEquals("兑换余额", text(a, R.id.tv_left).getText().toString());
         Screens.waitFor("the sale", () -> rows(a) == 1);
