@@ -2,6 +2,7 @@ package com.ixvera.listener;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -136,19 +137,15 @@ public class AccountTest extends AppTest {
         expect(MainActivity.class);
     }
 
-    /** A5: name, number and both photos (each uploaded) reach the server's fields; the user is then verified. */
+    /** A5: name, number and both photos (each uploaded) reach the server's fields; the user is then verified; opened by a match, it goes back. */
     @Test
     public void identityCheckVerifiesTheUser() throws IOException {
-        Client me = Client.newUser();
-        UserUtils.saveToken(me.token); // all an unverified login keeps (LoginActivity)
-        AuthenticationActivity auth = open(AuthenticationActivity.class, null);
-        ((EditText) auth.findViewById(R.id.edt_real_name)).setText("李四");
-        ((EditText) auth.findViewById(R.id.edt_id_card)).setText("11010119900101123x");
-        pick(auth, R.id.iv_card_front, 1);
-        pick(auth, R.id.iv_card_back, 1);
-        Screens.click(auth.findViewById(R.id.tv_submit));
+        Client me = Client.newUser().loggedInHere();
+        AuthenticationActivity auth = open(AuthenticationActivity.class, new Intent(app(), AuthenticationActivity.class).putExtra("user_info", UserUtils.getUserInfo()));
+        LoginTest.checkIdentity(auth);
         Screens.waitFor("the check", auth::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        for (Intent i; (i = next()) != null; ) assertNotEquals(MainActivity.class.getName(), i.getComponent().getClassName());
         assertEquals(1, me.post("v1/user/getUserInfo").getAsJsonObject("data").get("is_bind_idcard").getAsInt());
         assertEquals(1, me.post("v1/user_pay_count/check_id_card", "realname", "李四", "id_card", "11010119900101123X").get("code").getAsInt());
         assertEquals(201, me.post("v1/chat_info/marry_hear").get("code").getAsInt());

@@ -1,9 +1,15 @@
 package com.ixvera.listener;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.bumptech.glide.Glide;
 import com.ixvera.stubs.StubServer;
 
 import java.nio.file.Paths;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -27,5 +33,12 @@ public abstract class AppTest {
     @Before
     public void keepFailuresInTheTest() {
         Thread.setDefaultUncaughtExceptionHandler(null);
+    }
+
+    /** Glide decodes on its own threads: a load still running lands in this test, not in the start of the next one (no ActivityThread yet). */
+    @After
+    public void finishImageLoads() {
+        Glide.tearDown();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

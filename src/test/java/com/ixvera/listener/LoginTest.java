@@ -18,6 +18,7 @@ import com.hyphenate.chat.EMClient;
 import com.ixvera.listener.ui.activity.AuthenticationActivity;
 import com.ixvera.listener.ui.activity.LoginActivity;
 import com.ixvera.listener.ui.activity.SettingActivity;
+import com.ixvera.listener.ui.activity.SplashActivity;
 import com.ixvera.listener.utils.UserUtils;
 import com.ixvera.listener.wxapi.WXEntryActivity;
 
@@ -77,6 +78,15 @@ public class LoginTest extends AppTest {
         assertEquals(expected, count.get() - before);
     }
 
+    /** The identity check filled in: name, ID number, both photos, "提交". */
+    static void checkIdentity(AuthenticationActivity auth) throws IOException {
+        ((EditText) auth.findViewById(R.id.edt_real_name)).setText("李四");
+        ((EditText) auth.findViewById(R.id.edt_id_card)).setText("11010119900101123x");
+        AccountTest.pick(auth, R.id.iv_card_front, 1);
+        AccountTest.pick(auth, R.id.iv_card_back, 1);
+        Screens.click(auth.findViewById(R.id.tv_submit));
+    }
+
     /** A4: Mine tab "未登录" -> LoginActivity; without the tick a toast; a new user checks identity in the app; then the running main screen, logged in, with its app socket. */
     @Test
     public void weChatLoginFromMineTab() throws IOException {
@@ -98,11 +108,7 @@ public class LoginTest extends AppTest {
         assertFalse(UserUtils.isLogin());
         Client me = Client.withToken(UserUtils.getToken());
         assertEquals(0, me.user.get("is_bind_idcard").getAsInt());
-        ((EditText) auth.findViewById(R.id.edt_real_name)).setText("李四");
-        ((EditText) auth.findViewById(R.id.edt_id_card)).setText("11010119900101123x");
-        AccountTest.pick(auth, R.id.iv_card_front, 1);
-        AccountTest.pick(auth, R.id.iv_card_back, 1);
-        Screens.click(auth.findViewById(R.id.tv_submit));
+        checkIdentity(auth);
 
         mc.newIntent(Screens.started(MainActivity.class)).pause().resume();
         assertTrue(auth.isFinishing());
@@ -111,6 +117,28 @@ public class LoginTest extends AppTest {
         assertTrue(EMClient.getInstance().isLoggedInBefore());
         Screens.waitFor("the profile", () -> ("ID:" + me.id).equals(text(main, R.id.tv_id)));
         assertEquals(me.user.get("user_name").getAsString(), text(main, R.id.tv_nick_name));
+        Screens.waitFor("the app socket", () -> MyApplication.mWebSocket != null);
+        assertEndCallRequests(me.id, 1);
+    }
+
+    /** A4 after a refused stored login: the phone still holds another user's profile; a new user's identity check ends on the main screen as that user. */
+    @Test
+    public void newUserAfterRefusedStoredLogin() throws IOException {
+        Client.newUser().verified().loggedInHere().post("v1/User/cancel");
+        MyApplication.mPreferenceProvider.setIsAgree("1");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent login = Screens.started(LoginActivity.class);
+        AuthenticationActivity auth = Robolectric.buildActivity(AuthenticationActivity.class, weChatLogin(login, AuthenticationActivity.class)).setup().get();
+        Client me = Client.withToken(UserUtils.getToken());
+        checkIdentity(auth);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, Screens.started(MainActivity.class)).setup().get();
+        assertTrue(auth.isFinishing());
+        assertEquals(me.id, UserUtils.getUserInfo().getUser_id());
+        assertTrue(EMClient.getInstance().isLoggedInBefore());
+        main.findViewById(R.id.rb_user_center).performClick();
+        Screens.waitFor("the profile", () -> ("ID:" + me.id).equals(text(main, R.id.tv_id)));
         Screens.waitFor("the app socket", () -> MyApplication.mWebSocket != null);
         assertEndCallRequests(me.id, 1);
     }

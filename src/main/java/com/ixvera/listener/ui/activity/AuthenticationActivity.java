@@ -132,13 +132,13 @@ public class AuthenticationActivity extends MVPActivity<AuthActivityContract.Pre
 
     /**
      * On the login path (LoginActivity kept only the token) the login is finished here as its
-     * verified branch does; a logged-in user just goes back.
+     * verified branch does; the logged-in user, handed in by a match path, just goes back.
      */
     @Override
     public void submitSucc() {
         showToast("提交成功");
         UserInfoBean userInfo = (UserInfoBean) getIntent().getSerializableExtra("user_info");
-        if (UserUtils.isLogin() || userInfo == null) {
+        if (userInfo == null || TextUtils.equals(userInfo.getUser_id(), UserUtils.getUserInfo().getUser_id())) {
             finish();
             return;
         }
