@@ -348,6 +348,12 @@ public class MainActivity extends MVPActivity<MainContract.Presenter> implements
     }
 
     @Override
+    protected void onDestroy() {
+        EMClient.getInstance().chatManager().removeMessageListener(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected MainContract.Presenter initPresenter() {
         return new MainPresenter(mContext);
     }

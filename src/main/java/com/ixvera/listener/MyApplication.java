@@ -95,7 +95,7 @@ public class MyApplication extends Application {
     public static WebSocket mWebSocket;
 
     public static void webSocketClient() {
-        Request request = new Request.Builder().url("ws://ws.example:9502").build();
+        Request request = new Request.Builder().url("wss://ws.example:9502").build();
         OkHttpClient okHttpClient = new OkHttpClient();
         okHttpClient.newWebSocket(request, new WebSocketListener() {
             @Override
@@ -217,15 +217,16 @@ public class MyApplication extends Application {
     public static Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            // 连接已关闭时停止心跳
-            if (mWebSocket == null) {
+            // 连接已关闭时停止心跳；读一次，网络线程随时可能把它置空
+            WebSocket webSocket = mWebSocket;
+            if (webSocket == null) {
                 return;
             }
             SocketMessageBean bean = new SocketMessageBean();
             bean.setUser_id(UserUtils.getUserInfo().getUser_id() + "");
             bean.setCode(4);
             LogUtils.e("exitTag", "心跳===" + JSONUtils.toJsonString(bean));
-            mWebSocket.send(JSONUtils.toJsonString(bean));
+            webSocket.send(JSONUtils.toJsonString(bean));
             handler.postDelayed(runnable, 10 * 1000);//十秒后重新执行
 
 
@@ -346,7 +347,9 @@ public class MyApplication extends Application {
                 MyApplication.getContext().getContentResolver().query(uri, proj, null, null, null);
         int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         actualimagecursor.moveToFirst();
-        return actualimagecursor.getString(actual_image_column_index);
+        String path = actualimagecursor.getString(actual_image_column_index);
+        actualimagecursor.close();
+        return path;
     }
 
     public static String selectPhotoShow(Activity context, LocalMedia localMedia) {

@@ -137,6 +137,22 @@ public class AccountTest extends AppTest {
         expect(MainActivity.class);
     }
 
+    /** A3 from A1: a logged-in user who agrees on the first start gets the announcement too, then the main screen. */
+    @Test
+    public void loggedInAgreementShowsAnnouncement() {
+        Client.newUser().loggedInHere();
+        SplashActivity splash = open(SplashActivity.class, null);
+        PopupWindow agree = Screens.latestPopup();
+        Screens.waitFor("the agreement popup", agree::isShowing);
+        Screens.click(agree.getContentView().findViewById(R.id.tv_submit));
+        assertFalse(splash.isFinishing());
+        Screens.waitFor("the announcement", () -> Screens.latestPopup() != agree && Screens.latestPopup().isShowing());
+        Screens.click(Screens.latestPopup().getContentView().findViewById(R.id.tv_sure));
+        assertTrue(splash.isFinishing());
+        expect(MainActivity.class);
+        assertEquals("1", MyApplication.mPreferenceProvider.getIsAgree());
+    }
+
     /** A5: name, number and both photos (each uploaded) reach the server's fields; the user is then verified; opened by a match, it goes back. */
     @Test
     public void identityCheckVerifiesTheUser() throws IOException {

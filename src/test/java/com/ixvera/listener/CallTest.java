@@ -65,8 +65,8 @@ public class CallTest extends AppTest {
         static final OkHttpClient HTTP = new OkHttpClient();
         final Client c = Client.newUser().verified();
         final List<JsonObject> frames = new ArrayList<>();
-        final WebSocket im = HTTP.newWebSocket(new Request.Builder().url("ws://im.example:9502/im?user=" + c.id).build(), this);
-        final WebSocket ws = HTTP.newWebSocket(new Request.Builder().url("ws://ws.example:9502").build(), this);
+        final WebSocket im = HTTP.newWebSocket(new Request.Builder().url("wss://im.example:9502/im?user=" + c.id + "&password=" + c.token).build(), this);
+        final WebSocket ws = HTTP.newWebSocket(new Request.Builder().url("wss://ws.example:9502").build(), this);
 
         Peer() {
             send(ws, "user_id", c.id, "code", 1);
@@ -137,7 +137,7 @@ public class CallTest extends AppTest {
     private MainActivity loginAndMain() {
         me = Client.newUser().verified().loggedInHere();
         boolean[] in = new boolean[1];
-        EMClient.getInstance().login(me.id, "123456", new EMCallBack() {
+        EMClient.getInstance().login(me.id, me.token, new EMCallBack() {
             @Override
             public void onSuccess() {
                 in[0] = true;

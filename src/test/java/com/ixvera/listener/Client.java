@@ -55,7 +55,7 @@ public final class Client {
     /** The identity check done (is_bind_idcard 1). */
     public Client verified() {
         post("v1/user/id_card_check", "realname", "张三", "id_card", "110101199001011234",
-                "id_card_front", "http://api.example:8080/f.jpg", "id_card_reverse", "http://api.example:8080/b.jpg");
+                "id_card_front", "https://api.example:8080/f.jpg", "id_card_reverse", "https://api.example:8080/b.jpg");
         return this;
     }
 
@@ -67,7 +67,7 @@ public final class Client {
     private static JsonObject call(String token, String path, String... form) {
         FormBody.Builder body = new FormBody.Builder();
         for (int i = 0; i < form.length; i += 2) body.add(form[i], form[i + 1]);
-        Request.Builder request = new Request.Builder().url("http://api.example:8080/" + path).post(body.build());
+        Request.Builder request = new Request.Builder().url("https://api.example:8080/" + path).post(body.build());
         if (token != null) request.header("token", token);
         try (Response response = HTTP.newCall(request.build()).execute()) {
             return new Gson().fromJson(response.body().string(), JsonObject.class);

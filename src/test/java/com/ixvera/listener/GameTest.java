@@ -2,6 +2,7 @@ package com.ixvera.listener;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +53,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,8 +70,8 @@ public class GameTest extends AppTest {
 
         Peer(int tickets) {
             c = fund(Client.newUser().verified(), tickets);
-            open("ws://ws.example:9502", pushes).send("{\"code\":1,\"user_id\":\"" + c.id + "\"}");
-            relay = open("ws://im.example:9502/im?user=" + c.id, frames);
+            open("wss://ws.example:9502", pushes).send("{\"code\":1,\"user_id\":\"" + c.id + "\"}");
+            relay = open("wss://im.example:9502/im?user=" + c.id + "&password=" + c.token, frames);
         }
 
         /** The next frame carrying this key and value (pushes: "code", relay: "type"). */
@@ -131,7 +133,7 @@ public class GameTest extends AppTest {
     private static Client me(int tickets) {
         Client me = fund(Client.newUser().verified(), tickets).loggedInHere();
         AtomicBoolean in = new AtomicBoolean();
-        EMClient.getInstance().login(me.id, "123456", new EMCallBack() {
+        EMClient.getInstance().login(me.id, me.token, new EMCallBack() {
             public void onSuccess() {
                 in.set(true);
             }
@@ -284,6 +286,7 @@ public class GameTest extends AppTest {
     @Test
     public void threeInviteeEntersRoomAndLeavesToPay() throws Exception {
         Client me = me(0);
+        Robolectric.buildActivity(MainActivity.class).setup().destroy(); // a main screen gone (e.g. rotated) takes no invitation
         Robolectric.buildActivity(MainActivity.class).setup();
         ThreePersonActivity match = Robolectric.buildActivity(ThreePersonActivity.class).setup().get();
         Screens.waitFor("queued", () -> "three".equals(MyApplication.currentMatch));
@@ -304,6 +307,7 @@ public class GameTest extends AppTest {
         c.relay.send(new Gson().toJson(Map.of("type", "msg", "to", me.id, "ext", Map.of("conferenceId", "conf" + roomId, "type", "0", "room_id", roomId,
                 "msg_extension", new Gson().toJson(Map.of("inviter", c.c.id, "group_id", roomId))))));
         Intent intent = Screens.started(ThreePersonSuccessActivity.class);
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) assertNotEquals(intent.getComponent(), i.getComponent());
         Screens.waitFor("the match screen closed", match::isFinishing);
         ThreePersonSuccessActivity room = Robolectric.buildActivity(ThreePersonSuccessActivity.class, intent).setup().get();
         Screens.waitFor("the members", () -> !text(room, R.id.tv_name3).isEmpty());

@@ -71,7 +71,7 @@ public class LoginTest extends AppTest {
         String action = "com.ixvera.otherRequestEndCall";
         Supplier<Long> count = () -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream().filter(i -> action.equals(i.getAction())).count();
         long before = count.get(), settled = System.currentTimeMillis() + 600;
-        WebSocket peer = new OkHttpClient().newWebSocket(new Request.Builder().url("ws://ws.example:9502").build(), new WebSocketListener() {});
+        WebSocket peer = new OkHttpClient().newWebSocket(new Request.Builder().url("wss://ws.example:9502").build(), new WebSocketListener() {});
         peer.send("{\"code\":10,\"user_id\":\"" + uid + "\",\"content\":{\"uid\":\"" + uid + "\",\"type\":\"1\"}}");
         peer.close(1000, null);
         Screens.waitFor(expected + " end-call requests", () -> count.get() - before >= expected && System.currentTimeMillis() > settled);

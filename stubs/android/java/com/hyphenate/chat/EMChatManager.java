@@ -24,6 +24,10 @@ public class EMChatManager {
         listeners.addIfAbsent(listener);
     }
 
+    public void removeMessageListener(EMMessageListener listener) {
+        listeners.remove(listener);
+    }
+
     public void sendMessage(EMMessage message) {
         client.send("type", "msg", "to", message.to, "ext", new JSONObject(message.ext));
     }

@@ -1,5 +1,5 @@
 // Stand-in for the Easemob SDK's EMClient (not served by any registry): the signed-in user holds one WebSocket to the stub
-// server's relay (ws://im.example:9502/im); calls, chat messages and conferences are JSON frames through it. No audio.
+// server's relay (wss://im.example:9502/im, signed in with the password); calls, chat messages and conferences are JSON frames through it. No audio.
 package com.hyphenate.chat;
 
 import android.app.Application;
@@ -48,7 +48,7 @@ public class EMClient {
         close();
         user = prefs.getString("user", null);
         if (options.autoLogin && user != null) {
-            connect(user, null);
+            connect(user, prefs.getString("password", null), null);
         }
     }
 
@@ -56,11 +56,11 @@ public class EMClient {
     }
 
     public void login(String name, String password, EMCallBack callBack) {
-        connect(name, callBack);
+        connect(name, password, callBack);
     }
 
     public void logout(boolean unbindToken, EMCallBack callBack) {
-        prefs.edit().remove("user").apply();
+        prefs.edit().remove("user").remove("password").apply();
         user = null;
         close();
         callBack.onSuccess();
@@ -90,10 +90,10 @@ public class EMClient {
         }
     }
 
-    private void connect(String name, EMCallBack callBack) {
+    private void connect(String name, String password, EMCallBack callBack) {
         close();
         OkHttpClient http = new OkHttpClient();
-        socket = http.newWebSocket(new Request.Builder().url("ws://im.example:9502/im?user=" + name).build(), new WebSocketListener() {
+        socket = http.newWebSocket(new Request.Builder().url("wss://im.example:9502/im?user=" + name + "&password=" + password).build(), new WebSocketListener() {
             private boolean open;
 
             @Override
@@ -101,7 +101,7 @@ public class EMClient {
                 open = true;
                 if (callBack != null) {
                     user = name;
-                    prefs.edit().putString("user", name).apply();
+                    prefs.edit().putString("user", name).putString("password", password).apply();
                     callBack.onSuccess();
                 }
             }

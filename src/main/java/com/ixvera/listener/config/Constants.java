@@ -2,7 +2,7 @@ package com.ixvera.listener.config;
 
 public class Constants {
 
-    public static final String BASE_URL = "http://api.example:8080/";
+    public static final String BASE_URL = "https://api.example:8080/";
 
     // Easemob conference invitation: message ext keys and intent extras
     public static final String MSG_ATTR_CONF_ID = "conferenceId";

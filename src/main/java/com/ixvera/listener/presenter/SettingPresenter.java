@@ -53,7 +53,7 @@ public class SettingPresenter extends MVPPresenter<SettingContract.View> impleme
 
                     @Override
                     protected void error(String apiException, int code) {
-
+                        view.showToast(apiException);
                     }
                 });
 

@@ -142,7 +142,7 @@ public class AuthenticationActivity extends MVPActivity<AuthActivityContract.Pre
             finish();
             return;
         }
-        EMClient.getInstance().login(userInfo.getUser_id() + "", "123456", new EMCallBack() {
+        EMClient.getInstance().login(userInfo.getUser_id() + "", userInfo.getUser_token(), new EMCallBack() {
             @Override
             public void onSuccess() {
                 runOnUiThread(() -> {

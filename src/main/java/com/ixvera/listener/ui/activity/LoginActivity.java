@@ -176,9 +176,9 @@ public class LoginActivity extends MVPActivity<WXLoginContract.Presenter> implem
             /**
              * 登录环信
              * 第一个参数取用户的userId
-             * password取123456
+             * password取服务端发给该用户的user_token
              */
-            EMClient.getInstance().login(o.getUser_id() + "", "123456", new MyEMCallBack(o));
+            EMClient.getInstance().login(o.getUser_id() + "", o.getUser_token(), new MyEMCallBack(o));
         }
     }
 

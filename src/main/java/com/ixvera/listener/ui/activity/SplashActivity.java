@@ -32,6 +32,7 @@ public class SplashActivity extends MVPActivity<LoginContract.Presenter> impleme
     @BindView(R.id.cl_parent)
     ConstraintLayout clParent;
     AgreePopup mWornPopup;
+    CountDownTimer countDownTimer;
 
     @Override
     public int getLayoutId() {
@@ -68,6 +69,8 @@ public class SplashActivity extends MVPActivity<LoginContract.Presenter> impleme
             mWornPopup = new AgreePopup(mContext, new AgreePopup.OnWornCallback() {
                 @Override
                 public void submit() {
+                    // Agreeing is no refusal: this dismissal must not finish the splash.
+                    mWornPopup.setOnDismissListener(null);
                     mWornPopup.dismiss();
                     if (UserUtils.isLogin()) {
                         presenter.getHomePublish();
@@ -93,7 +96,7 @@ public class SplashActivity extends MVPActivity<LoginContract.Presenter> impleme
                     mWornPopup.showAtLocation(clParent, Gravity.CENTER, 0, 0);
                 }
             });
-            // Any dismissal, including the one in submit(), finishes the splash.
+            // Any dismissal other than the one in submit() finishes the splash.
             mWornPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
@@ -127,7 +130,7 @@ public class SplashActivity extends MVPActivity<LoginContract.Presenter> impleme
     //延时操作
     private void countDown() {
         // 2000 ms total, with 1000 ms ticks that are ignored; only onFinish matters.
-        CountDownTimer countDownTimer = new CountDownTimer(2000, 1000) {
+        countDownTimer = new CountDownTimer(2000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
             }
@@ -215,6 +218,14 @@ public class SplashActivity extends MVPActivity<LoginContract.Presenter> impleme
     public void getHomePublishError(int code, String msg) {
         MyApplication.openActivity(mContext, LoginActivity.class);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -25,11 +25,11 @@ import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 
 /**
- * The app's REST back end (the paths of Api.java that the app calls) and its app socket (ws://ws.example:9502/), kept in memory.
+ * The app's REST back end (the paths of Api.java that the app calls) and its app socket (wss://ws.example:9502/), kept in memory.
  * Envelope {"code","msg","data"}, success code 1; the user comes from the "token" header or form field.
  */
 final class Backend {
-    static final String BASE = "http://api.example:8080/";
+    static final String BASE = "https://api.example:8080/";
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final long TICKET = 50, WIN_TICKETS = 3;
     private static final String[] MODES = {"倾诉通话", "三人一台戏", "杠精大乱斗", "大王在等你"};
@@ -109,6 +109,12 @@ final class Backend {
         } catch (RuntimeException e) {
             return GSON.toJson(m("code", e instanceof Fail x ? x.code : 500, "msg", String.valueOf(e.getMessage())));
         }
+    }
+
+    /** Easemob's sign-in as a user of this back end: the user's current token is the password. */
+    synchronized boolean signsIn(String id, String password) {
+        User u = users.get(id);
+        return u != null && u.token != null && u.token.equals(password);
     }
 
     synchronized Part file(String name) {

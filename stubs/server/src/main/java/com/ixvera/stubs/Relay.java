@@ -12,7 +12,7 @@ import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 
 /**
- * The relay behind the app's Easemob stand-in (ws://im.example:9502/im?user=<name>): a frame with "to" goes to every socket
+ * The relay behind the app's Easemob stand-in (wss://im.example:9502/im?user=<name>&password=<user token>): a frame with "to" goes to every socket
  * of that user with "from" added (or back as "offline"); group_join / group_leave and "group" frames; "gone" when a user's last socket closes.
  */
 final class Relay {

@@ -34,10 +34,11 @@ import okio.ByteString;
 
 /**
  * Stand-in for the app's back ends, which cannot be had here, on 127.0.0.1 (names from stubs/hosts):
- *   http://api.example:8080/     the app's REST back end (Backend), plus uploaded files, avatars and update downloads
- *   https://api.weixin.qq.com/   WeChat's sign-in server (:443, self-signed key and certificate in a PKCS12 file made here)
- *   ws://ws.example:9502/        the app's WebSocket server (Backend)
- *   ws://im.example:9502/im      the relay behind the app's Easemob stand-in (Relay)
+ *   https://api.example:8080/    the app's REST back end (Backend), plus uploaded files, avatars and update downloads
+ *   https://api.weixin.qq.com/   WeChat's sign-in server (:443)
+ *   wss://ws.example:9502/       the app's WebSocket server (Backend)
+ *   wss://im.example:9502/im     the relay behind the app's Easemob stand-in (Relay), signed in with the user's token
+ * TLS throughout with one self-signed key and certificate in a PKCS12 file made here.
  *   http://game.example/         the games' rules pages (:80)
  * Stand-alone: main(tls.p12 path). In a test JVM: StubServer.startIfAbsent(path) / close().
  */
@@ -77,7 +78,7 @@ public final class StubServer implements Closeable {
         s.wx.setDispatcher(s.dispatcher(StubServer::wechat));
         s.ws.setDispatcher(s.dispatcher(s::socket));
         s.game.setDispatcher(s.dispatcher(StubServer::rules));
-        s.wx.useHttps(tlsContext(tls).getSocketFactory(), false);
+        for (MockWebServer server : new MockWebServer[] {s.api, s.wx, s.ws}) server.useHttps(tlsContext(tls).getSocketFactory(), false);
         s.api.start(loopback, HTTP_PORT);
         s.wx.start(loopback, HTTPS_PORT);
         s.ws.start(loopback, WS_PORT);
@@ -193,7 +194,11 @@ public final class StubServer implements Closeable {
         if (!"websocket".equalsIgnoreCase(r.getHeader("Upgrade"))) return new MockResponse().setResponseCode(404);
         HttpUrl url = r.getRequestUrl();
         String user = url.queryParameter("user");
-        if (url.encodedPath().equals("/im")) return user == null ? new MockResponse().setResponseCode(400) : new MockResponse().withWebSocketUpgrade(relay.listener(user));
+        if (url.encodedPath().equals("/im")) {
+            if (user == null) return new MockResponse().setResponseCode(400);
+            if (!backend.signsIn(user, url.queryParameter("password"))) return new MockResponse().setResponseCode(401);
+            return new MockResponse().withWebSocketUpgrade(relay.listener(user));
+        }
         return new MockResponse().withWebSocketUpgrade(backend.socket);
     }
 
@@ -214,7 +219,7 @@ public final class StubServer implements Closeable {
                     "-genkeypair", "-keystore", tmp.toString(), "-storetype", "PKCS12",
                     "-storepass", TLS_PASSWORD, "-alias", "stub", "-keyalg", "EC", "-groupname", "secp256r1",
                     "-validity", "3650", "-dname", "CN=api.weixin.qq.com",
-                    "-ext", "SAN=dns:api.weixin.qq.com,dns:localhost,ip:127.0.0.1")
+                    "-ext", "SAN=dns:api.weixin.qq.com,dns:api.example,dns:ws.example,dns:im.example,dns:localhost,ip:127.0.0.1")
                     .inheritIO().start();
             if (keytool.waitFor() != 0) throw new IOException("keytool failed");
             Files.move(tmp, p12, StandardCopyOption.ATOMIC_MOVE);
