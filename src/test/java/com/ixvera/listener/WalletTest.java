@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.ixvera.listener.ui.activity.*;
 import com.ixvera.listener.ui.activity.gamemodel.GameModelActivity;
+import com.ixvera.listener.utils.UserUtils;
 import com.ixvera.listener.wxapi.WXPayEntryActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -181,10 +182,13 @@ public class WalletTest extends AppTest {
         Client.call(Client.newUser(), me);
         me.post("v1/TicketsLog/exchangeTickets", "type", "android", "num", "3");
         me.post("v1/TicketsLog/exchangeBalance", "type", "android", "num", "1");
+        pickType(open(WalletActivity.class), 1);
         MyOtherWalletActivity a = open(MyOtherWalletActivity.class);
         waitText(a, R.id.tv_remaining_sum, "2");
         Screens.waitFor("the log", () -> rows(a) == 2);
         Screens.waitFor("兑换余额 allowed", () -> a.findViewById(R.id.tv_withdraw_deposit).getVisibility() == View.VISIBLE);
+        pickType(a, 0);
+        assertEquals("全部", text(a, R.id.tv_left).getText().toString());
         pickType(a, 2);
         assertEquals("兑换余额", text(a, R.id.tv_left).getText().toString());
         Screens.waitFor("the sale", () -> rows(a) == 1);
@@ -406,6 +410,10 @@ public class WalletTest extends AppTest {
         for (int i = 0; i < 11; i++) Client.call(me, Client.newUser());
         MyOrderActivity a = open(MyOrderActivity.class);
         Screens.waitFor("a page", () -> rows(a) == 10);
+        UserUtils.saveToken("");
+        pull(a, true);
+        waitToast("请先登录");
+        me.loggedInHere();
         pull(a, true);
         Screens.waitFor("the next page", () -> rows(a) == 11);
         tap(a, 0);
@@ -450,6 +458,9 @@ public class WalletTest extends AppTest {
         assertFalse(buy.isFinishing());
         WithdrawDepositActivity w = open(WithdrawDepositActivity.class);
         waitText(w, R.id.tv_gold_coin, "¥10.00");
+        type(w, R.id.edt_withdraw_deposit_money, ".");
+        Screens.click(w.findViewById(R.id.tv_submit));
+        waitToast("请输入提现金额");
         type(w, R.id.edt_withdraw_deposit_money, "5");
         Screens.click(w.findViewById(R.id.tv_submit));
         waitToast("请先绑定微信账号");

@@ -92,9 +92,10 @@ public class WalletTypePopup {
             list.add(str[i]);
         }
         selectorView.setTextSize(16);
-        // mType starts at 0 and is only changed by a move callback, so confirming without
-        // scrolling reports 0.
+        // mType restarts at 0 with the picker and is only changed by a move callback, so
+        // confirming without scrolling reports 0.
         selectorView.setSeletion(0);
+        mType = 0;
         selectorView.setTextcolor_selection(mContext.getResources().getColor(R.color.color_333333));
         selectorView.setTextcolor_unchecked(mContext.getResources().getColor(R.color.color_999999));
         selectorView.setGradual_color(mContext.getResources().getColor(R.color.color_EEEEEE));

@@ -74,12 +74,13 @@ public class RechargeActPresenter extends MVPPresenter<RechargeActContract.View>
                         return mApi.getWxPayInfo(bean.getOrder_no());
                     }
                 })
-                .compose(getLifecycleProvider().<ResponseBean<WxPayBean>>bindToLifecycle())
-                .compose(RxSchedulersHelper.<ResponseBean<WxPayBean>>toMain())
-                .subscribe(new RxProgressDialogObserver<ResponseBean<WxPayBean>>(context) {
+                .flatMap(new RxBaseFunc<WxPayBean>())
+                .compose(getLifecycleProvider().<WxPayBean>bindToLifecycle())
+                .compose(RxSchedulersHelper.<WxPayBean>toMain())
+                .subscribe(new RxProgressDialogObserver<WxPayBean>(context) {
                     @Override
-                    protected void success(ResponseBean<WxPayBean> result) {
-                        view.submitPaySucc(result.getData());
+                    protected void success(WxPayBean result) {
+                        view.submitPaySucc(result);
                     }
 
                     @Override

@@ -37,7 +37,8 @@ public class WithDrawRecordPresenter extends MVPPresenter<WithDrawRecordActContr
 
                     @Override
                     protected void error(String code, int status_code) {
-
+                        view.showToast(code);
+                        view.getCommonListFailed();
                     }
                 });
     }

@@ -145,6 +145,9 @@ public class MyOrderActivity extends MVPActivity<MyOrderContract.Presenter> impl
 
     @Override
     public void getMyOrderFail(String msg) {
+        srlLayout.finishRefresh(false);
+        srlLayout.finishLoadMore(false);
+        if (page > 0) page--;
         ToastUtils.show(mContext, msg);
     }
 

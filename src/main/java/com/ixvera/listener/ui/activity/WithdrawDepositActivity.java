@@ -99,14 +99,22 @@ public class WithdrawDepositActivity extends MVPActivity<WithDrawPresenter> impl
     }
 
     private void submit() {
-        // Checks run in order: empty input, amount above money, then no bound account. Only then
-        // is the request sent. With money "50", an input of "80" gets 余额不足.
+        // Checks run in order: empty input or no number (a lone "."), amount above money, then no
+        // bound account. Only then is the request sent. With money "50", an input of "80" gets
+        // 余额不足.
         String trim = edtWithdrawDepositMoney.getText().toString().trim();
         if (TextUtils.isEmpty(trim)) {
             ToastUtils.show(mContext, "请输入提现金额");
             return;
         }
-        if (Float.parseFloat(trim) > Float.parseFloat(money)) {
+        float amount;
+        try {
+            amount = Float.parseFloat(trim);
+        } catch (NumberFormatException e) {
+            ToastUtils.show(mContext, "请输入提现金额");
+            return;
+        }
+        if (amount > Float.parseFloat(money)) {
             ToastUtils.show(mContext, "余额不足");
             return;
         }

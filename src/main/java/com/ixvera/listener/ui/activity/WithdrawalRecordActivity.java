@@ -144,4 +144,11 @@ public class WithdrawalRecordActivity extends MVPActivity<WithDrawRecordPresente
         // arrived.
         mRecordAdapter.refreshList(dataList);
     }
+
+    @Override
+    public void getCommonListFailed() {
+        srlLayout.finishRefresh(false);
+        srlLayout.finishLoadMore(false);
+        if (page > 0) page--;
+    }
 }

@@ -63,14 +63,15 @@ public class MyOrderAdapter extends AFinalRecyclerViewAdapter<MyOrderBean> {
             // This text is replaced further down by the fixed "订单编号:" prefix plus the order
             // number; only that later value is shown.
             tvOrderNo.setText(m_Context.getResources().getString(R.string.order_no) + item.getOrder_no());
-            // Status codes: 10 unpaid, 20 cancelled, 30 completed; any other code leaves the label
-            // untouched.
+            // Status codes: 10 unpaid, 20 cancelled, 30 completed; any other code clears the label.
             if (item.getOrder_status() == 10) {
                 tvOrderState.setText("未支付");
             } else if (item.getOrder_status() == 20) {
                 tvOrderState.setText("已取消");
             } else if (item.getOrder_status() == 30) {
                 tvOrderState.setText("已完成");
+            } else {
+                tvOrderState.setText("");
             }
             tvType.setText(item.getRemarks());
             tvTime.setText(item.getLang_time());
