@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -33,6 +34,7 @@ import com.ixvera.listener.ui.activity.gamemodel.ThreePersonActivity;
 import com.ixvera.listener.ui.activity.gamemodel.ThreePersonSuccessActivity;
 import com.ixvera.listener.ui.activity.gamemodel.WaitMatchActivity;
 import com.ixvera.listener.ui.activity.gamemodel.WaitMatchSuccessActivity;
+import com.ixvera.listener.utils.UserUtils;
 
 import java.time.Duration;
 import java.util.Date;
@@ -282,7 +284,7 @@ public class GameTest extends AppTest {
         assertEquals("", text(room, R.id.tv_time2));
     }
 
-    /** D2: three: waiting shows matching and can be cancelled; the creator's invitation pulls this device into the room; leaving prices it and tells the others. */
+    /** D2: three: waiting shows matching, outlasts a volume key and can be cancelled; the creator's invitation pulls this device into the room; leaving prices it and tells the others. */
     @Test
     public void threeInviteeEntersRoomAndLeavesToPay() throws Exception {
         Client me = me(0);
@@ -291,6 +293,8 @@ public class GameTest extends AppTest {
         ThreePersonActivity match = Robolectric.buildActivity(ThreePersonActivity.class).setup().get();
         Screens.waitFor("queued", () -> "three".equals(MyApplication.currentMatch));
         assertEquals(View.VISIBLE, Screens.withText(match.getWindow().getDecorView(), "正在匹配中，点击按钮取消匹配").getVisibility());
+        match.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(match.isFinishing());
         Screens.click(match.findViewById(R.id.iv_cancel));
         Screens.click(pop(R.id.iv_sure));
         Screens.waitFor("cancelled", match::isFinishing);
@@ -395,14 +399,24 @@ public class GameTest extends AppTest {
         assertFalse(Screens.latestPopup().isShowing());
     }
 
-    /** GangJingMatchActivity: back while matching leaves the gangjing queue (type "2"), so two others can't be matched with this device. */
+    /**
+     * GangJingMatchActivity: a refused cancel keeps showing the match; back while matching leaves the gangjing queue (type "2"),
+     * so two others can't be matched with this device.
+     */
     @Test
     public void gangjingBackLeavesGangjingQueue() throws Exception {
-        me(0);
+        Client me = me(0);
         GangJingMatchActivity match = Robolectric.buildActivity(GangJingMatchActivity.class).setup().get();
         Screens.click(match.findViewById(R.id.iv_cancel));
         Screens.click(pop(R.id.iv_sure));
         Screens.waitFor("queued", () -> "gangjing".equals(MyApplication.currentMatch));
+        UserUtils.saveToken("expired");
+        Screens.click(match.findViewById(R.id.iv_cancel));
+        Screens.click(pop(R.id.iv_sure));
+        Screens.settle();
+        assertEquals("请先登录", toast());
+        assertEquals(View.VISIBLE, match.findViewById(R.id.tv_msg).getVisibility());
+        me.loggedInHere();
         Screens.click(match.findViewById(R.id.rl_back_home));
         Screens.click(pop(R.id.iv_sure));
         Screens.waitFor("cancelled", match::isFinishing);

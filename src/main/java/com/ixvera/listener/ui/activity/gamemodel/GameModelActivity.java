@@ -60,8 +60,8 @@ public class GameModelActivity extends MVPActivity<GameModelContract.Presenter> 
         center_title.setText("娱乐模式");
         rlBack.setVisibility(View.GONE);
         initData();
-        // Set once when the screen is created. The open-day checks on later clicks reuse this
-        // value and do not recompute it.
+        // Set when the screen is created, and again on each click, so the open-day checks read
+        // the current day.
         week = DateUtils.dayofweek(DateUtils.EndOfTheDay());
     }
 
@@ -72,6 +72,7 @@ public class GameModelActivity extends MVPActivity<GameModelContract.Presenter> 
 
     @OnClick({R.id.iv_three_person, R.id.iv_gangjing, R.id.iv_wait, R.id.iv_back_home})
     public void onViewClicked(View view) {
+        week = DateUtils.dayofweek(DateUtils.EndOfTheDay());
         switch (view.getId()) {
             case R.id.iv_three_person:// 三人匹配
                 type = 0;

@@ -143,7 +143,9 @@ public class GangJingMatchActivity extends MVPActivity<GameModelContract.Present
                             // State changes only when the popup is confirmed. Dismissing the popup
                             // another way leaves matching off.
                             mIsClick = true;
-                            MediaPlayer.create(mContext, R.raw.btn_voice).start();
+                            MediaPlayer player = MediaPlayer.create(mContext, R.raw.btn_voice);
+                            player.setOnCompletionListener(MediaPlayer::release);
+                            player.start();
                             ivMatch.setImageResource(R.mipmap.gangjing_match_cancel);
                             mRippleView.onHiddenChanged(false);
                             presenter.marryGangJing();
@@ -217,8 +219,17 @@ public class GangJingMatchActivity extends MVPActivity<GameModelContract.Present
         finish();
     }
 
+    /**
+     * The match is still pending: the state that the cancel popup reset is shown again.
+     */
     @Override
     public void marryCancelError(String msg, int code) {
+        showToast(msg);
+        mIsClick = true;
+        ivMatch.setImageResource(R.mipmap.gangjing_match_cancel);
+        mRippleView.onHiddenChanged(false);
+        tvTitle.setVisibility(View.GONE);
+        tvMsg.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -153,8 +153,8 @@ public class ThreePersonActivity extends MVPActivity<GameModelContract.Presenter
     }
 
     /**
-     * Back opens the cancel confirmation instead of leaving. super is never called, and the method
-     * returns false for every key.
+     * Back opens the cancel confirmation instead of leaving and returns false. Other keys get the
+     * usual handling from super.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -169,8 +169,9 @@ public class ThreePersonActivity extends MVPActivity<GameModelContract.Presenter
                 }
             });
         } else {
-            // Every key other than back finishes the activity, volume keys included.
-            finish();
+            // Leaving without the cancel would keep the match pending, so other keys (volume
+            // included) do not close the page.
+            return super.onKeyDown(keyCode, event);
         }
         return false;
     }

@@ -125,7 +125,9 @@ public class WaitMatchActivity extends MVPActivity<GameModelContract.Presenter> 
                             // The state flips only after the popup is confirmed. Closing the popup
                             // without confirming leaves mIsClick false.
                             mIsClick = true;
-                            MediaPlayer.create(mContext, R.raw.btn_voice).start();
+                            MediaPlayer player = MediaPlayer.create(mContext, R.raw.btn_voice);
+                            player.setOnCompletionListener(MediaPlayer::release);
+                            player.start();
                             ivMatch.setImageResource(R.mipmap.icon_wait_match_cancelbtn);
                             mRippleView.onHiddenChanged(false);
                             presenter.marryWait();
@@ -140,8 +142,8 @@ public class WaitMatchActivity extends MVPActivity<GameModelContract.Presenter> 
                         @Override
                         public void mySubmit() {
                             gameCancelPopwindow.dismiss();
-                            // The UI is reset before marryCancel answers. marryCancelError only
-                            // shows a toast, so the idle state remains after a failure.
+                            // The UI is reset before marryCancel answers. marryCancelError shows
+                            // the matching state again after a failure.
                             mIsClick = false;
                             ivMatch.setImageResource(R.mipmap.icon_wait_match_startbtn);
                             mRippleView.onHiddenChanged(true);
@@ -220,6 +222,12 @@ public class WaitMatchActivity extends MVPActivity<GameModelContract.Presenter> 
     @Override
     public void marryCancelError(String msg, int code) {
         showToast(msg);
+        // The match is still pending.
+        mIsClick = true;
+        ivMatch.setImageResource(R.mipmap.icon_wait_match_cancelbtn);
+        mRippleView.onHiddenChanged(false);
+        tvTitle.setVisibility(View.GONE);
+        tvMsg.setVisibility(View.VISIBLE);
     }
 
     @Override
