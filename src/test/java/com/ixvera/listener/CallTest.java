@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
@@ -39,6 +40,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.WebSocket;
@@ -49,6 +52,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
@@ -59,6 +63,7 @@ public class CallTest extends AppTest {
     private final List<Peer> peers = new ArrayList<>();
     private Client me;
     private MainActivity main;
+    private ActivityController<MainActivity> mainScreen;
 
     /** The other device: the user's REST client, its Easemob relay socket and its app socket. */
     static final class Peer extends WebSocketListener {
@@ -152,7 +157,8 @@ public class CallTest extends AppTest {
             }
         });
         Screens.waitFor("Easemob login", () -> in[0]);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = mainScreen.get();
         Screens.waitFor("the app socket", () -> MyApplication.mWebSocket != null);
         return main;
     }
@@ -290,8 +296,8 @@ public class CallTest extends AppTest {
         assertTrue(!audio.isSpeakerphoneOn());
     }
 
-    /** This listener asks a waiting speaker (the peer), calls it, and the peer answers: both in the room. */
-    private ListenerActivity listenerCalls(Peer p, boolean answer) {
+    /** This listener asks a waiting speaker (the peer), calls it, and the peer answers (null: not yet): both in the room. */
+    private ListenerActivity listenerCalls(Peer p, Boolean answer) {
         assertEquals(201, p.c.post("v1/chat_info/marry_hear").get("code").getAsInt());
         Screens.click(tab(1).findViewById(R.id.iv_tell));
         confirm("是否开始倾听？");
@@ -299,6 +305,7 @@ public class CallTest extends AppTest {
         assertEquals(null, in.getStringExtra("matchSuccess"));
         ListenerActivity act = Robolectric.buildActivity(ListenerActivity.class, in).setup().get();
         String id = p.await("type", "call").get("id").getAsString();
+        if (answer == null) return act;
         Peer.send(p.im, "type", answer ? "answer" : "busy", "to", me.id, "id", id);
         if (!answer) return act;
         inRoom(act, p, p.c.id, me.id);
@@ -408,10 +415,8 @@ public class CallTest extends AppTest {
         loginAndMain();
         ListenerActivity call = speakerCalled(p);
         inRoom(call, p, me.id, p.c.id);
-        Screens.click(call.findViewById(R.id.tvg_right_complaint));
-        View sheet = Screens.latestPopup().getContentView();
+        View sheet = complaintSheet(call);
         RecyclerView types = sheet.findViewById(R.id.rv_complaint_type);
-        Screens.waitFor("the types", () -> types.getAdapter().getItemCount() == 4 && types.getChildCount() == 4);
         Screens.click(sheet.findViewById(R.id.tv_submit));
         assertEquals("请选择举报原因", toast());
         Screens.click(Screens.withText(types, "辱骂攻击"));
@@ -421,6 +426,52 @@ public class CallTest extends AppTest {
         Screens.click(sheet.findViewById(R.id.tv_submit));
         Screens.waitFor("submitted", () -> "举报申请已提交".equals(toast()));
         assertTrue(!Screens.latestPopup().isShowing());
+    }
+
+    /** Opens the complaint sheet and waits for the server's four types. */
+    private static View complaintSheet(ListenerActivity call) {
+        Screens.click(call.findViewById(R.id.tvg_right_complaint));
+        View sheet = Screens.latestPopup().getContentView();
+        RecyclerView types = sheet.findViewById(R.id.rv_complaint_type);
+        Screens.waitFor("the types", () -> types.getAdapter().getItemCount() == 4 && types.getChildCount() == 4);
+        return sheet;
+    }
+
+    /** Before the room is entered (the callee has not answered, then its request has not come back): a complaint waits, the hang-up closes the screen. */
+    @Test
+    public void complaintAndHangUpBeforeRoom() {
+        Peer p = peer();
+        loginAndMain();
+        ListenerActivity call = listenerCalls(p, null);
+        View sheet = complaintSheet(call);
+        Screens.click(Screens.withText(sheet, "辱骂攻击"));
+        ((EditText) sheet.findViewById(R.id.edt_complaint_content)).setText("骂人");
+        Screens.click(sheet.findViewById(R.id.tv_submit));
+        assertEquals("通话接通后才能举报", toast());
+        RxJavaPlugins.setIoSchedulerHandler(s -> new TestScheduler());
+        try {
+            Object id = field(EMClient.getInstance().callManager(), "callId");
+            Peer.send(p.im, "type", "answer", "to", me.id, "id", id);
+            Peer.send(p.im, "type", "hangup", "to", me.id, "id", id);
+            Screens.waitFor("the screen closed", call::isFinishing);
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals("挂断通话", toast());
+    }
+
+    /** A match while the app is in the background comes as a call notification on a high-importance (heads-up) channel. */
+    @Test
+    public void matchInBackgroundNotifies() {
+        Peer p = peer();
+        loginAndMain();
+        startMatch(0, "是否开始倾诉？", R.mipmap.icon_marry_cancel);
+        p.c.post("v1/chat_info/marry_say");
+        mainScreen.pause().stop();
+        Peer.send(p.im, "type", "call", "to", me.id, "id", "c" + p.c.id);
+        NotificationManager nm = main.getSystemService(NotificationManager.class);
+        Screens.waitFor("the call notification", () -> shadowOf(nm).size() == 1);
+        assertEquals(NotificationManager.IMPORTANCE_HIGH, nm.getNotificationChannel("hyphenate_audio_notification").getImportance());
     }
 
     /** C8: minimized (once refused the overlay permission, then allowed), a floating badge shows; a tap brings the call back; it goes with the call. */

@@ -89,7 +89,7 @@ public class AudientFragmentPresenter extends MVPPresenter<AudientFragmentContra
 
                     @Override
                     protected void error(String message, int code) {
-                        view.marryCancelError(message);
+                        super.error(message, code);
                     }
                 });
     }

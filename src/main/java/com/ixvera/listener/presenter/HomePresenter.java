@@ -90,7 +90,7 @@ public class HomePresenter extends MVPPresenter<HomeFragmentContract.View> imple
 
                     @Override
                     protected void error(String msg, int code) {
-                        view.marryCancelError(msg);
+                        super.error(msg, code);
                     }
                 });
     }

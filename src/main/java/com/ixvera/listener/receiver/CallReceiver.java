@@ -82,7 +82,7 @@ public class CallReceiver extends BroadcastReceiver {
                 // not shown.
                 String channelId = "hyphenate_audio_notification";//通知渠道的id
                 String channelName = "倾听者";//通知渠道
-                int importance = NotificationManager.IMPORTANCE_DEFAULT;//通知的重要程度
+                int importance = NotificationManager.IMPORTANCE_HIGH;//通知的重要程度
                 Notification.Builder builder;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     builder = new Notification.Builder(context, channelId);

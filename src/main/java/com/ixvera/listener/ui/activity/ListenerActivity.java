@@ -248,8 +248,9 @@ public class ListenerActivity extends MVPActivity<ListenerContract.Presenter> im
                 View view1 = LayoutInflater.from(mContext).inflate(R.layout.layout_complaint, null);
                 ImageView ivClose = view1.findViewById(R.id.iv_close);
                 RecyclerView rvComplaintType = view1.findViewById(R.id.rv_complaint_type);
-                // Each tap builds a fresh adapter and popup. getComplaintTypeSuccess appends into
-                // whichever adapter was created last.
+                // Each tap builds a fresh adapter and popup, with no reason chosen.
+                // getComplaintTypeSuccess appends into whichever adapter was created last.
+                mComplaintType = "";
                 mComplaintTypeAdapter = new ComplaintTypeAdapter(mContext);
                 rvComplaintType.setLayoutManager(new FlowLayoutManager());
                 rvComplaintType.setAdapter(mComplaintTypeAdapter);
@@ -314,6 +315,11 @@ public class ListenerActivity extends MVPActivity<ListenerContract.Presenter> im
                             showToast("请输入描述");
                             return;
                         }
+                        // The complaint names the order, which exists only once the room is entered.
+                        if (mInRoomSuccessBean == null) {
+                            showToast("通话接通后才能举报");
+                            return;
+                        }
                         presenter.addComplaint(mInRoomSuccessBean.getOrder_no(), edtComplaintContent.getText().toString().trim(), "1");
                     }
                 });
@@ -353,8 +359,9 @@ public class ListenerActivity extends MVPActivity<ListenerContract.Presenter> im
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // The room is entered and the timer restarts only here. mIsInCalling
-                            // is what later decides whether DISCONNECTED must leave the room.
+                            // The room is entered and the timer restarts only here. mIsInCalling,
+                            // with the entered room, is what later decides whether DISCONNECTED
+                            // must leave the room.
                             presenter.inRoom(listenerBean.getSay_user_id(), listenerBean.getHear_user_id());
                             tvStatus.setVisibility(View.GONE);
                             chtTime.setVisibility(View.VISIBLE);
@@ -373,11 +380,11 @@ public class ListenerActivity extends MVPActivity<ListenerContract.Presenter> im
                         @Override
                         public void run() {
                             // Removed first so that no later state change reaches this listener
-                            // once the call is over. Only a call that reached ACCEPTED has a room
-                            // to leave; otherwise the screen just clears the match globals and
-                            // closes.
+                            // once the call is over. Only a call that reached ACCEPTED and whose
+                            // room was entered has a room to leave; otherwise the screen just
+                            // clears the match globals and closes.
                             EMClient.getInstance().callManager().removeCallStateChangeListener(emCallStateChangeListener);
-                            if (mIsInCalling) {
+                            if (mIsInCalling && mInRoomSuccessBean != null) {
                                 // mInRoomSuccessBean is set only by inRoomSuccess, which follows
                                 // the inRoom request made on ACCEPTED. The last argument is "2"
                                 // after a forced hang-up and "1" otherwise.

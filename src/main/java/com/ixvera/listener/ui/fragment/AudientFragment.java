@@ -146,7 +146,9 @@ public class AudientFragment extends MVPLazyFragment<AudientFragmentContract.Pre
                             // The pending state is set before the request is sent, so a second tap
                             // offers to cancel rather than start again.
                             mIsClick = true;
-                            MediaPlayer.create(mContext, R.raw.btn_voice).start();
+                            MediaPlayer voice = MediaPlayer.create(mContext, R.raw.btn_voice);
+                            voice.setOnCompletionListener(MediaPlayer::release);
+                            voice.start();
                             ivTell.setImageResource(R.mipmap.icon_cancel_hear);
                             mRippleView.onHiddenChanged(false);
                             presenter.marrySay();
@@ -238,8 +240,8 @@ public class AudientFragment extends MVPLazyFragment<AudientFragmentContract.Pre
 
     /**
      * A null order number means a partner was matched: a voice call is placed to the say user, and
-     * ListenerActivity opens. Otherwise an order is outstanding, and its number, price, room and
-     * tips go to PayOrderActivity.
+     * ListenerActivity opens (unless the call service is not ready). Otherwise an order is
+     * outstanding, and its number, price, room and tips go to PayOrderActivity.
      */
     @Override
     public void marrySaySuccess(ListenerBean pListenerBean) {
@@ -256,6 +258,8 @@ public class AudientFragment extends MVPLazyFragment<AudientFragmentContract.Pre
                 EMClient.getInstance().callManager().makeVoiceCall(pListenerBean.getSay_user_id());
             } catch (EMServiceNotReadyException pE) {
                 pE.printStackTrace();
+                showToast("通话服务未就绪，请稍后重试");
+                return;
             }
             // Match state is marked "listener" before ListenerActivity starts.
             mUserId = UserUtils.getUserInfo().getId() + "";
@@ -271,6 +275,7 @@ public class AudientFragment extends MVPLazyFragment<AudientFragmentContract.Pre
             // The connect ring plays while ListenerActivity opens; the listener bean goes along as
             // "listener_data".
             mMediaPlayer = MediaPlayer.create(mContext, R.raw.voice_connetct_ring);
+            mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
             mMediaPlayer.start();
             intent.putExtra("listener_data", mListenerBean);
             startActivity(intent);
@@ -384,6 +389,7 @@ public class AudientFragment extends MVPLazyFragment<AudientFragmentContract.Pre
         @Override
         public void onReceive(Context context, Intent intent) {
             mMediaPlayer = MediaPlayer.create(mContext, R.raw.voice_connetct_ring);
+            mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
             mMediaPlayer.start();
             MyApplication.event = "";
             MyApplication.currentMatch = "listener";

@@ -185,7 +185,9 @@ public class HomeFragment extends MVPLazyFragment<HomePresenter> implements Home
                             // Set before the request is sent, so a second tap while waiting shows
                             // the cancel dialog instead of starting another match.
                             isClick = true;
-                            MediaPlayer.create(mContext, R.raw.btn_voice).start();
+                            MediaPlayer voice = MediaPlayer.create(mContext, R.raw.btn_voice);
+                            voice.setOnCompletionListener(MediaPlayer::release);
+                            voice.start();
                             ivTell.setImageResource(R.mipmap.icon_marry_cancel);
                             // The ripple is passed false while matching and true in every reset
                             // path below.
@@ -254,6 +256,7 @@ public class HomeFragment extends MVPLazyFragment<HomePresenter> implements Home
 
         if (mListenerBean.getOrder_no() == null) {//匹配成功
             mMediaPlayer = MediaPlayer.create(mContext, R.raw.voice_connetct_ring);
+            mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
             mMediaPlayer.start();
             isClick = false;
             mRippleView.onHiddenChanged(true);
@@ -265,11 +268,13 @@ public class HomeFragment extends MVPLazyFragment<HomePresenter> implements Home
             this.mListenerBean.setHear_user_id(mListenerBean.getHear_user_id());
             this.mListenerBean.setRoom_id(mListenerBean.getRoom_id());
             try {
-                // If the call service is not ready, the error is only logged and ListenerActivity
-                // still opens.
+                // If the call service is not ready, no call is placed and ListenerActivity does
+                // not open.
                 EMClient.getInstance().callManager().makeVoiceCall(mListenerBean.getHear_user_id());
             } catch (EMServiceNotReadyException e) {
                 e.printStackTrace();
+                showToast("通话服务未就绪，请稍后重试");
+                return;
             }
             // "sayer" is not one of the modes that block the tell button in onViewClicked.
             MyApplication.currentMatch = "sayer";
@@ -390,6 +395,7 @@ public class HomeFragment extends MVPLazyFragment<HomePresenter> implements Home
             // A match reported by broadcast marks currentMatch "sayer" and clears event, but
             // unlike marryHearSuccess it opens no screen and places no call.
             mMediaPlayer = MediaPlayer.create(mContext, R.raw.voice_connetct_ring);
+            mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
             mMediaPlayer.start();
             MyApplication.event = "";
             MyApplication.currentMatch = "sayer";
