@@ -24,6 +24,7 @@ import java.util.concurrent.CountDownLatch;
 import javax.imageio.ImageIO;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -38,8 +39,8 @@ import okio.ByteString;
  *   https://api.weixin.qq.com/   WeChat's sign-in server (:443)
  *   wss://ws.example:9502/       the app's WebSocket server (Backend)
  *   wss://im.example:9502/im     the relay behind the app's Easemob stand-in (Relay), signed in with the user's token
- * TLS throughout with one self-signed key and certificate in a PKCS12 file made here.
  *   http://game.example/         the games' rules pages (:80)
+ * All but the rules pages over TLS, with one self-signed key and certificate in a PKCS12 file made here.
  * Stand-alone: main(tls.p12 path). In a test JVM: StubServer.startIfAbsent(path) / close().
  */
 public final class StubServer implements Closeable {
@@ -78,7 +79,8 @@ public final class StubServer implements Closeable {
         s.wx.setDispatcher(s.dispatcher(StubServer::wechat));
         s.ws.setDispatcher(s.dispatcher(s::socket));
         s.game.setDispatcher(s.dispatcher(StubServer::rules));
-        for (MockWebServer server : new MockWebServer[] {s.api, s.wx, s.ws}) server.useHttps(tlsContext(tls).getSocketFactory(), false);
+        SSLSocketFactory sockets = tlsContext(tls).getSocketFactory();
+        for (MockWebServer server : new MockWebServer[] {s.api, s.wx, s.ws}) server.useHttps(sockets, false);
         s.api.start(loopback, HTTP_PORT);
         s.wx.start(loopback, HTTPS_PORT);
         s.ws.start(loopback, WS_PORT);
