@@ -32,8 +32,8 @@ public class LoginPresenter extends MVPPresenter<LoginContract.View> implements 
                 .compose(RxSchedulersHelper.<UserInfoBean>toMain())
                 .subscribe(new RxProgressDialogObserver<UserInfoBean>(context) {
                     @Override
-                    protected void success(UserInfoBean sudokuBean) {
-                        view.phoneLoginSuccess(sudokuBean);
+                    protected void success(UserInfoBean result) {
+                        view.phoneLoginSuccess(result);
                     }
 
                     @Override
@@ -51,10 +51,10 @@ public class LoginPresenter extends MVPPresenter<LoginContract.View> implements 
                 .compose(RxSchedulersHelper.<ProtocolBean>toMain())
                 .subscribe(new RxProgressDialogObserver<ProtocolBean>(context) {
                     @Override
-                    protected void success(ProtocolBean sudokuBean) {
+                    protected void success(ProtocolBean result) {
                         // Only the content string reaches the view; the other fields of the bean
                         // are dropped.
-                        view.getProtocolResult(sudokuBean.getContent());
+                        view.getProtocolResult(result.getContent());
                     }
 
                     @Override
@@ -72,8 +72,8 @@ public class LoginPresenter extends MVPPresenter<LoginContract.View> implements 
                 .compose(RxSchedulersHelper.<HomePublishBean>toMain())
                 .subscribe(new RxProgressDialogObserver<HomePublishBean>(context) {
                     @Override
-                    protected void success(HomePublishBean homeImgAdvertisingBean) {
-                        view.getHomePublishSuccess(homeImgAdvertisingBean);
+                    protected void success(HomePublishBean result) {
+                        view.getHomePublishSuccess(result);
                     }
 
                     @Override
@@ -93,9 +93,9 @@ public class LoginPresenter extends MVPPresenter<LoginContract.View> implements 
                 .compose(RxSchedulersHelper.<ProtocolBean>toMain())
                 .subscribe(new RxProgressDialogObserver<ProtocolBean>(context) {
                     @Override
-                    protected void success(ProtocolBean sudokuBean) {
+                    protected void success(ProtocolBean result) {
                         // Same handling as getProtocol: only the content string is passed on.
-                        view.getPrivacyResult(sudokuBean.getContent());
+                        view.getPrivacyResult(result.getContent());
                     }
 
                     @Override

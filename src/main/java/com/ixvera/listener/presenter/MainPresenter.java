@@ -33,8 +33,8 @@ public class MainPresenter extends MVPPresenter<MainContract.View> implements Ma
                 .compose(RxSchedulersHelper.<PayRuleBean>toMain())
                 .subscribe(new RxProgressDialogObserver<PayRuleBean>(context) {
                     @Override
-                    protected void success(PayRuleBean sudokuBean) {
-                        view.getRuleSuccess(sudokuBean);
+                    protected void success(PayRuleBean result) {
+                        view.getRuleSuccess(result);
                     }
 
                     @Override
@@ -54,8 +54,8 @@ public class MainPresenter extends MVPPresenter<MainContract.View> implements Ma
                 .compose(RxSchedulersHelper.<VersionBean>toMain())
                 .subscribe(new RxProgressDialogObserver<VersionBean>(context) {
                     @Override
-                    protected void success(VersionBean sudokuBean) {
-                        view.getNewVerSionSuccess(sudokuBean);
+                    protected void success(VersionBean result) {
+                        view.getNewVerSionSuccess(result);
                     }
 
                     @Override
@@ -73,10 +73,10 @@ public class MainPresenter extends MVPPresenter<MainContract.View> implements Ma
                 .compose(RxSchedulersHelper.<UserInfoBean>toMain())
                 .subscribe(new RxProgressDialogObserver<UserInfoBean>(context) {
                     @Override
-                    protected void success(UserInfoBean sudokuBean) {
+                    protected void success(UserInfoBean result) {
                         // The whole UserInfoBean is passed to the view, and nothing is stored in
                         // the presenter.
-                        view.getUserInfoSuccess(sudokuBean);
+                        view.getUserInfoSuccess(result);
                     }
 
                     @Override

@@ -32,8 +32,8 @@ public class MessageDetailPresenter extends MVPPresenter<MessageDetailContract.V
                     }
 
                     @Override
-                    protected void error(String apiException, int code) {
-                        view.getMessageDetailError(apiException);
+                    protected void error(String msg, int code) {
+                        view.getMessageDetailError(msg);
                     }
                 });
     }

@@ -32,8 +32,8 @@ public class MinePresenter extends MVPPresenter<MineFragmentContract.View> imple
                     }
 
                     @Override
-                    protected void error(String apiException, int code) {
-                        view.getUserInfoError(apiException);
+                    protected void error(String msg, int code) {
+                        view.getUserInfoError(msg);
                     }
                 });
     }

@@ -34,8 +34,8 @@ public class MsgPresenter extends MVPPresenter<MessageContract.View> implements 
                     }
 
                     @Override
-                    protected void error(String apiException, int code) {
-                        view.getMsgResultError(apiException);
+                    protected void error(String msg, int code) {
+                        view.getMsgResultError(msg);
                     }
                 });
     }

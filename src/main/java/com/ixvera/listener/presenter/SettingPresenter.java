@@ -33,8 +33,8 @@ public class SettingPresenter extends MVPPresenter<SettingContract.View> impleme
                     }
 
                     @Override
-                    protected void error(String apiException, int code) {
-                        view.getIsPayError(apiException);
+                    protected void error(String msg, int code) {
+                        view.getIsPayError(msg);
                     }
                 });
     }
@@ -52,8 +52,8 @@ public class SettingPresenter extends MVPPresenter<SettingContract.View> impleme
                     }
 
                     @Override
-                    protected void error(String apiException, int code) {
-                        view.showToast(apiException);
+                    protected void error(String msg, int code) {
+                        view.showToast(msg);
                     }
                 });
 
@@ -72,8 +72,8 @@ public class SettingPresenter extends MVPPresenter<SettingContract.View> impleme
                     }
 
                     @Override
-                    protected void error(String apiException, int code) {
-                        view.getProtocolError(apiException);
+                    protected void error(String msg, int code) {
+                        view.getProtocolError(msg);
                     }
                 });
     }
@@ -91,8 +91,8 @@ public class SettingPresenter extends MVPPresenter<SettingContract.View> impleme
                     }
 
                     @Override
-                    protected void error(String apiException, int code) {
-                        view.getPrivacyError(apiException);
+                    protected void error(String msg, int code) {
+                        view.getPrivacyError(msg);
                     }
                 });
     }

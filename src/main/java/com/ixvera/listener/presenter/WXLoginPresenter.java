@@ -39,8 +39,8 @@ public class WXLoginPresenter extends MVPPresenter<WXLoginContract.View> impleme
                     }
 
                     @Override
-                    protected void error(String apiException, int code) {
-                        view.getProtocolError(apiException);
+                    protected void error(String msg, int code) {
+                        view.getProtocolError(msg);
                     }
                 });
     }
@@ -58,8 +58,8 @@ public class WXLoginPresenter extends MVPPresenter<WXLoginContract.View> impleme
                     }
 
                     @Override
-                    protected void error(String apiException, int code) {
-                        view.getPrivacyError(apiException);
+                    protected void error(String msg, int code) {
+                        view.getPrivacyError(msg);
                     }
                 });
     }
@@ -91,8 +91,8 @@ public class WXLoginPresenter extends MVPPresenter<WXLoginContract.View> impleme
                     }
 
                     @Override
-                    protected void error(String apiException, int code) {
-                        super.error(apiException, code);
+                    protected void error(String msg, int code) {
+                        super.error(msg, code);
                     }
                 });
 
