@@ -12,10 +12,10 @@ public interface AuthActivityContract {
         void uploadImg(String path, int type);
 
         /**
-         * Takes the three card image URLs as separate strings after the name and card number.
+         * Takes the two card image URLs as separate strings after the token, name and card number.
          */
-        void submitData(String trueName, String cardNumber, String cardOnUrl, String cardNegativeUrl,
-                        String cardHoldUrl);
+        void submitData(String token, String realName, String idCard, String frontUrl,
+                        String backUrl);
     }
 
     interface View extends MVPContract.View, PageView {

@@ -9,7 +9,7 @@ public interface BindWxContract {
         /**
          * 绑定微信
          */
-        void bindWx(String phone, String authCode);
+        void bindWx(String realName, String account);
 
         /**
          * 检查是否绑定账号
@@ -17,9 +17,10 @@ public interface BindWxContract {
         void isBindAccount();
 
         /**
-         * Takes the current phone and auth code plus newPhone, where bindWx takes only two values.
+         * Takes the real name and account plus the id of the bound record, where bindWx takes only
+         * two values.
          */
-        void modifyWx(String phone, String authCode, String newPhone);
+        void modifyWx(String realName, String account, String id);
     }
 
     /**

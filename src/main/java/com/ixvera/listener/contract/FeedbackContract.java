@@ -9,7 +9,7 @@ import java.util.List;
 public interface FeedbackContract {
 
     interface View extends MVPContract.View {
-        void getTypeSuccess(List<FeedBackTypeBean> Beans);
+        void getTypeSuccess(List<FeedBackTypeBean> beans);
 
         void getTypeError(String msg);
 
@@ -28,10 +28,10 @@ public interface FeedbackContract {
         void getType();
 
         /**
-         * ids is a single String, while uploadImage takes a List of paths. Several values must
+         * images is a single String, while uploadImage takes a List of paths. Several URLs must
          * therefore be combined into one string by the caller.
          */
-        void submitBack(String typeId, String phone, String content, String ids);
+        void submitBack(String typeId, String content, String contact, String images);
 
         void uploadImage(List<String> paths);
     }

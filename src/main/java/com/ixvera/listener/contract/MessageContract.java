@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface MessageContract {
     interface Presenter extends MVPContract.Presenter<View> {
-        void getMsg(String id, String type);
+        void getMsg(String token, String type);
 
     }
 

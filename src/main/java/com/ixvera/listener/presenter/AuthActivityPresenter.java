@@ -30,8 +30,8 @@ public class AuthActivityPresenter extends MVPPresenter<AuthActivityContract.Vie
     }
 
     @Override
-    public void submitData(String realName, String idCard, String phone, String frontFile, String backFile) {
-        mApi.submitAuthInfo(realName,idCard,phone, backFile,frontFile).
+    public void submitData(String token, String realName, String idCard, String frontUrl, String backUrl) {
+        mApi.submitAuthInfo(token,realName,idCard, backUrl,frontUrl).
                 flatMap(new RxBaseFunc()).
                 compose(getLifecycleProvider().bindToLifecycle()).
                 compose(RxSchedulersHelper.toMain())
@@ -49,8 +49,8 @@ public class AuthActivityPresenter extends MVPPresenter<AuthActivityContract.Vie
     }
 
     @Override
-    public void uploadImg(String s, final int type) {
-        MultipartBody.Part multiPartBody = getMultiPartBody("images", s);
+    public void uploadImg(String path, final int type) {
+        MultipartBody.Part multiPartBody = getMultiPartBody("images", path);
         mApi.uploadImg(multiPartBody).
                 flatMap(new RxBaseFunc()).compose(getLifecycleProvider().bindToLifecycle()).
                 compose(RxSchedulersHelper.toMain())

@@ -25,10 +25,10 @@ public class BindWxPresenter extends MVPPresenter<BindWxContract.View>implements
     }
 
     @Override
-    public void bindWx(String wxAccount, String wxName) {
+    public void bindWx(String realName, String account) {
         // The first bind needs only the account and the name. The returned WithdrawBean is
         // ignored, and the view learns only that the call succeeded.
-        mApi.bindWxAccount(wxAccount,wxName)
+        mApi.bindWxAccount(realName,account)
                 .flatMap(new RxBaseFunc()).
                 compose(getLifecycleProvider().bindToLifecycle())
                 .compose(RxSchedulersHelper.toMain())
@@ -46,10 +46,10 @@ public class BindWxPresenter extends MVPPresenter<BindWxContract.View>implements
     }
 
     @Override
-    public void modifyWx(String wxAccount, String wxName, String vCode) {
-        // Unlike bindWx, a modification also sends vCode. On success the body is discarded and the
+    public void modifyWx(String realName, String account, String id) {
+        // Unlike bindWx, a modification also sends the record's id. On success the body is discarded and the
         // view is told only that the change went through.
-        mApi.ModifyWxAccount(wxAccount,wxName,vCode).
+        mApi.ModifyWxAccount(realName,account,id).
                 flatMap(new RxBaseFunc()).
                 compose(getLifecycleProvider().bindToLifecycle())
                 .compose(RxSchedulersHelper.toMain())

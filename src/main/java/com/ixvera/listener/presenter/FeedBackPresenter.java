@@ -73,10 +73,10 @@ public class FeedBackPresenter extends MVPPresenter<FeedbackContract.View> imple
     }
 
     @Override
-    public void submitBack(String type, String content, String contact, String pic) {
+    public void submitBack(String type, String content, String contact, String images) {
         // The returned string is ignored. The view only hears that the submission went through, or
         // gets the error message.
-        mApi.submitBack(type,content,contact,pic).flatMap(new RxBaseFunc())
+        mApi.submitBack(type,content,contact,images).flatMap(new RxBaseFunc())
                 .compose(getLifecycleProvider().bindToLifecycle())
                 .compose(RxSchedulersHelper.toMain())
                 .subscribe(new RxProgressDialogObserver<String>(context) {

@@ -22,8 +22,8 @@ public class MsgPresenter extends MVPPresenter<MessageContract.View> implements 
     }
 
     @Override
-    public void getMsg(final String type, String page) {
-        mApi.getMsg(type, page)
+    public void getMsg(final String token, String type) {
+        mApi.getMsg(token, type)
                 .flatMap(new RxBaseFunc<>())
                 .compose(getLifecycleProvider().<List<MessageBean>>bindToLifecycle())
                 .compose(RxSchedulersHelper.<List<MessageBean>>toMain())
