@@ -21,8 +21,7 @@ public interface LoginContract {
         void phoneLoginError(String  msg);
 
         /**
-         * Protocol and privacy results arrive as a content String; SettingContract's same-named
-         * callbacks name the value url.
+         * Protocol and privacy results arrive as a content String.
          */
         void getProtocolResult(String content);
 

@@ -11,10 +11,9 @@ public interface MainContract {
         void getUserInfo();
 
         /**
-         * dw_id is passed as a String. The version result arrives in getNewVerSionSuccess, spelled
-         * as written.
+         * version is the app's version name. The result arrives in getNewVerSionSuccess.
          */
-        void getNewVersion(String dw_id);
+        void getNewVersion(String version);
 
         void getPayRule();
     }

@@ -21,15 +21,11 @@ public interface SettingContract {
          */
         void logoutSuccess();
 
-        /**
-         * The value is named url here, while LoginContract and WXLoginContract call the same kind
-         * of result content.
-         */
-        void getProtocolResult(String url);
+        void getProtocolResult(String content);
 
         void getProtocolError(String msg);
 
-        void getPrivacyResult(String url);
+        void getPrivacyResult(String content);
 
         void getPrivacyError(String msg);
 

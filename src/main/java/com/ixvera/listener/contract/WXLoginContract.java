@@ -6,16 +6,16 @@ import com.ixvera.listener.mvp.contract.PageView;
 
 public interface WXLoginContract {
     /**
-     * getThirdUserInfo takes only an openId. The only user callback is the View's getUserInfo,
-     * which has no error counterpart.
+     * getThirdUserInfo takes only the WeChat auth code. The only user callback is the View's
+     * getUserInfo, which has no error counterpart.
      */
     interface Presenter extends MVPContract.Presenter<View> {
         /**
          * 第三方登陆
          *
-         * @param openId   openId
+         * @param code   WeChat auth code
          */
-        void getThirdUserInfo(String openId);
+        void getThirdUserInfo(String code);
 
         void getProtocol();
 
