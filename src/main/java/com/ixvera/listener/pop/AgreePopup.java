@@ -2,6 +2,7 @@ package com.ixvera.listener.pop;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -42,10 +43,10 @@ public class AgreePopup extends PopupWindow {
     private View view;
     OnAgreeClickListener onAgreeClickListener;
 
-    public AgreePopup(Activity context, OnWornCallback mOnWorn) {
+    public AgreePopup(Activity context, OnWornCallback onWornCallback) {
         super(context);
         this.mContext = context;
-        this.mOnWornCallback = mOnWorn;
+        this.mOnWornCallback = onWornCallback;
         init();
     }
 
@@ -111,20 +112,14 @@ public class AgreePopup extends PopupWindow {
         this.setHeight(ScreenUtils.getScreenHeight(mContext) + ScreenUtils.getStatusHeight(mContext) + ScreenUtils.getNavigationBarHeight(mContext));
         //设置弹出窗体可点击
         this.setFocusable(true);
-        //实例化一个ColorDrawable颜色为透明
-        ColorDrawable dw = new ColorDrawable(0x00000000);
-        //设置弹出窗体的背景
-        this.setBackgroundDrawable(dw);
+        //设置弹出窗体的背景为透明
+        this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //拦截触摸事件，点击选择框外面不会销毁弹出框
         view.setOnTouchListener(new View.OnTouchListener() {
             // Returning true consumes every touch on the root view, so tapping outside the dialog
             // box never dismisses it.
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                int height = view.findViewById(R.id.llyt_pop).getTop();
-                int bottom = view.findViewById(R.id.llyt_pop).getBottom();
-                int y = (int) event.getY();
-                event.getAction();
                 return true;
             }
         });

@@ -1,6 +1,7 @@
 package com.ixvera.listener.pop;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,9 +40,9 @@ public class HomePublishPopwindow extends PopupWindow {
      * content. For example, a 1080 px wide screen gives an 864 px window.
      */
     private void init() {
-        View qrWindowView = mContext.getLayoutInflater().inflate(R.layout.pop_home_publish, null);
-        tvContent = qrWindowView.findViewById(R.id.tv_content);
-        tvSure = qrWindowView.findViewById(R.id.tv_sure);
+        View contentView = mContext.getLayoutInflater().inflate(R.layout.pop_home_publish, null);
+        tvContent = contentView.findViewById(R.id.tv_content);
+        tvSure = contentView.findViewById(R.id.tv_sure);
         tvSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -52,15 +53,14 @@ public class HomePublishPopwindow extends PopupWindow {
         });
         // An unfocused window leaves key events, including back, to the activity.
         setFocusable(false);
-        setContentView(qrWindowView);
+        setContentView(contentView);
         setClippingEnabled(false);
         setWidth((int) (ScreenUtils.getScreenWidth(mContext) * 0.8f));
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setOutsideTouchable(true);
         // A background is needed for outside touches to dismiss the window on older Android
         // releases. The fully transparent colour keeps it unseen.
-        ColorDrawable dw = new ColorDrawable(0x00000000);
-        setBackgroundDrawable(dw);
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     public void setTvContent(String tvContent) {

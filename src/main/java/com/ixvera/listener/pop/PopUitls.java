@@ -1,6 +1,5 @@
 package com.ixvera.listener.pop;
 
-import android.app.ActionBar;
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
@@ -81,7 +80,7 @@ public class PopUitls {
         });
 
         mPopupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT,
-                ActionBar.LayoutParams.MATCH_PARENT);
+                ViewGroup.LayoutParams.MATCH_PARENT);
 
         // A focusable window takes key events, so back dismisses it instead of reaching the
         // activity.
@@ -94,8 +93,7 @@ public class PopUitls {
 
         // An alpha of 0xb0 (176 of 255, about 69%) gives translucent black that dims the screen
         // behind the window.
-        ColorDrawable cd = new ColorDrawable(0xb0000000);
-        mPopupWindow.setBackgroundDrawable(cd);
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable(0xb0000000));
 
         mPopupWindow.setAnimationStyle(R.style.pop_animation_center);
 
