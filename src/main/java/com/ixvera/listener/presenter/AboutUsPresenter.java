@@ -20,7 +20,7 @@ public class AboutUsPresenter extends MVPPresenter<AboutUsContract.View>implemen
 
     public AboutUsPresenter(BaseActivity activity) {
         super(activity);
-        // The Api proxy is created once per presenter from the activity-bound Retrofit factory and
+        // The Api proxy is created once per presenter from the app-wide Retrofit instance and
         // is shared by every request this presenter makes.
         mApi= RetrofitFactory.getInstance(activity).create(Api.class);
     }

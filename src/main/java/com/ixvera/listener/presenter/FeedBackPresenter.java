@@ -14,7 +14,6 @@ import com.ixvera.listener.repository.observer.RxProgressDialogObserver;
 import com.ixvera.listener.repository.observer.RxSchedulersHelper;
 import com.ixvera.listener.utils.UploadUtils;
 import com.uber.autodispose.AutoDispose;
-import com.uber.autodispose.ObservableSubscribeProxy;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import java.util.List;
@@ -35,7 +34,6 @@ public class FeedBackPresenter extends MVPPresenter<FeedbackContract.View> imple
 
     @Override
     public void getType() {
-        // The method name is kept exactly as it is declared on Api.
         mApi.gteFeedBackType().flatMap(new RxBaseFunc())
                 .compose(getLifecycleProvider().bindToLifecycle())
                 .compose(RxSchedulersHelper.toMain())
@@ -56,9 +54,9 @@ public class FeedBackPresenter extends MVPPresenter<FeedbackContract.View> imple
     public void uploadImage(List<String> paths) {
         // Each path becomes one multipart part, and all of the images travel in a single request.
         List<MultipartBody.Part> params = UploadUtils.getUploadParams(paths);
-        ((ObservableSubscribeProxy) mApi.uploadImgs(params).flatMap(new RxBaseFunc())
+        mApi.uploadImgs(params).flatMap(new RxBaseFunc<UploadResultBean>())
                 .compose(getLifecycleProvider().bindToLifecycle())
-                .compose(RxSchedulersHelper.toMain()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(context, Lifecycle.Event.ON_DESTROY))))
+                .compose(RxSchedulersHelper.toMain()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(context, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new RxProgressDialogObserver<UploadResultBean>(context) {
                     @Override
                     protected void success(UploadResultBean uploadResultBean) {
