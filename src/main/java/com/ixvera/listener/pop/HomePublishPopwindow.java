@@ -63,8 +63,8 @@ public class HomePublishPopwindow extends PopupWindow {
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
-    public void setTvContent(String tvContent) {
-        this.tvContent.setText(tvContent);
+    public void setTvContent(String content) {
+        tvContent.setText(content);
     }
 
     public void setOnButtonClickListener(OnButtonClickListener onButtonClickListener) {
