@@ -39,7 +39,7 @@ public class SplashActivity extends MVPActivity<LoginContract.Presenter> impleme
         // The SYSTEM_UI_FLAG values used below need API 16, so older devices fall back to
         // FLAG_FULLSCREEN. Without an immersive flag, HIDE_NAVIGATION lasts only until the next
         // touch.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             //全屏，隐去电量信号等状态栏
             getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_FULLSCREEN,

@@ -72,7 +72,7 @@ public class SystemMessageActivity extends MVPActivity<MsgPresenter> implements 
      * Closes the screen only while event is "listener" or "sayer"; otherwise the click does
      * nothing.
      */
-    @OnClick(2131296614)
+    @OnClick(R.id.llyt_parent)
     public void click() {
         if (MyApplication.event.equals("listener")) {
             finish();
