@@ -317,7 +317,7 @@ public class MainActivity extends MVPActivity<MainContract.Presenter> implements
             // local version code plus one and plus two. For example, code 5 gives "6" and "7".
             CheckVersionRunnable checkVersionRunnable = CheckVersionRunnable.from(mContext)
                     .setDownLoadUrl(bean.getVersion_info().getDownloadurl())
-                    .setHandleQzgx(bean.getVersion_info().getEnforce() == 1 ? true : false)
+                    .setHandleQzgx(bean.getVersion_info().getEnforce() == 1)
                     .setServerUpLoadLocalVersion((AppUtils.getVersionCode(mContext) + 1) + "")
                     .setServerVersion((AppUtils.getVersionCode(mContext) + 2) + "")
                     .setUpdateMsg(bean.getVersion_info().getContent())
@@ -452,8 +452,7 @@ public class MainActivity extends MVPActivity<MainContract.Presenter> implements
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         // The broadcast goes out only after a match screen has been started.
-        Intent intent1 = new Intent("com.ixvera.game.matchSuccess");
-        sendBroadcast(intent1);
+        sendBroadcast(new Intent("com.ixvera.game.matchSuccess"));
     }
 
     @Override

@@ -150,11 +150,9 @@ public class MyApplication extends Application {
                         intent.putExtra("result", str);
                         mContext.sendBroadcast(intent);
                     } else if (bean.getCode() == 21) {
-                        Intent intent = new Intent("com.ixvera.startCount");
-                        mContext.sendBroadcast(intent);
+                        mContext.sendBroadcast(new Intent("com.ixvera.startCount"));
                     } else if (bean.getCode() == 22) {
-                        Intent intent = new Intent("com.ixvera.startCaiQuanCount");
-                        mContext.sendBroadcast(intent);
+                        mContext.sendBroadcast(new Intent("com.ixvera.startCaiQuanCount"));
                     }
                 }
             }

@@ -56,10 +56,9 @@ public class MessageDetailActivity extends MVPActivity<MessageDetailPresenter> i
                 DateUtils.longToTime(Long.parseLong(messageBean.getCreatetime())*1000,"yyyy年MM月dd日 HH时mm分")+
                 "</span>" +
                 "<span style=\"color:gray; float: right;\">阅读量：" +messageBean.getNum()+ "</span>" ;
-        String html = "<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, " +
+        return "<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, " +
                 "user-scalable=no\"> <style>img{max-width: 100%; width:auto; height:auto;}</style></head><body>"+head+"<p>"
                 +content+"</p>"+"</body></html>";
-        return html;
 
     }
 

@@ -27,8 +27,7 @@ public class FeedbackAdapter extends AFinalRecyclerViewAdapter<FeedBackTypeBean>
 
     @Override
     protected void onBindCustomerViewHolder(BaseRecyclerViewHolder holder, int i) {
-        FeedbackHolder recycleHolder = (FeedbackHolder) holder;
-        recycleHolder.showData(i);
+        holder.showData(i);
     }
 
     /**

@@ -37,8 +37,7 @@ public class GridImageAdapter extends AFinalRecyclerViewAdapter<LocalMedia> {
 
     @Override
     protected void onBindCustomerViewHolder(BaseRecyclerViewHolder holder, int i) {
-        ViewHolder recycleHolder = (ViewHolder) holder;
-        recycleHolder.showData(i);
+        holder.showData(i);
     }
 
     public class ViewHolder extends BaseRecyclerViewHolder {

@@ -29,7 +29,6 @@ public class MyMsgAdapter extends AFinalRecyclerViewAdapter<MessageBean> {
 
     @Override
     protected void onBindCustomerViewHolder(BaseRecyclerViewHolder holder, int position) {
-        // No cast needed; showData is dispatched through the base holder type.
         holder.showData(position);
     }
 
@@ -57,7 +56,6 @@ public class MyMsgAdapter extends AFinalRecyclerViewAdapter<MessageBean> {
             MessageBean item = getItem(position);
             // A failed avatar load shows the system message icon instead.
             Glide.with(m_Context).load(item.getAvatar()).error(R.mipmap.ic_system_message).into(ivSystem);
-            item.getType();
             tvSystemTitle.setText(item.getTitle());
 
 

@@ -48,8 +48,7 @@ public class MineFragment extends MVPLazyFragment<MineFragmentContract.Presenter
     TextView tvNickName;
 
     public static MineFragment newInstance() {
-        MineFragment fragment = new MineFragment();
-        return fragment;
+        return new MineFragment();
     }
 
     @Override
