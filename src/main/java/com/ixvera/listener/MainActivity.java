@@ -90,7 +90,7 @@ public class MainActivity extends MVPActivity<MainContract.Presenter> implements
         context.startActivity(intent);
     }
 
-    private Disposable mUpdateDisposable;
+    private Disposable mPermissionDisposable;
     private long mPressedTime = 0;
     private boolean isGetPermission = false;
 
@@ -376,7 +376,7 @@ public class MainActivity extends MVPActivity<MainContract.Presenter> implements
      */
     private void initPermission() {
         //一个一个或多个权限的申请  支持6.0
-        mUpdateDisposable = new RxPermissions(this).request(
+        mPermissionDisposable = new RxPermissions(this).request(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE,
@@ -416,7 +416,7 @@ public class MainActivity extends MVPActivity<MainContract.Presenter> implements
         String roomId = roomIdValue instanceof String ? (String) roomIdValue : null;
 
         Intent intent = null;
-        String str = null;
+        String groupId = null;
         String inviter = "";
         Object extension = msg.ext().get(Constants.MSG_ATTR_EXTENSION);
         // A missing or unparsable extension leaves the inviter as "" and the group id as null.
@@ -424,7 +424,7 @@ public class MainActivity extends MVPActivity<MainContract.Presenter> implements
             try {
                 JSONObject jsonObject = new JSONObject((String) extension);
                 inviter = jsonObject.optString(Constants.EXTRA_CONFERENCE_INVITER);
-                str = jsonObject.optString(Constants.EXTRA_CONFERENCE_GROUP_ID);
+                groupId = jsonObject.optString(Constants.EXTRA_CONFERENCE_GROUP_ID);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -446,7 +446,7 @@ public class MainActivity extends MVPActivity<MainContract.Presenter> implements
         intent.putExtra(Constants.EXTRA_CONFERENCE_PASS, "");
         intent.putExtra(Constants.EXTRA_CONFERENCE_INVITER, inviter);
         intent.putExtra(Constants.EXTRA_CONFERENCE_IS_CREATOR, false);
-        intent.putExtra(Constants.EXTRA_CONFERENCE_GROUP_ID, str);
+        intent.putExtra(Constants.EXTRA_CONFERENCE_GROUP_ID, groupId);
         intent.putExtra("roomId", roomId);
         // This flag is needed because the callback can arrive while this activity is not in front.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

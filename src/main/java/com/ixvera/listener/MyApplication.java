@@ -122,26 +122,26 @@ public class MyApplication extends Application {
                     SocketCodeBean bean = JSONUtils.jsonString2Bean(str, SocketCodeBean.class);
                     Log.i("TAG", bean.getCode() + "socket传递code");
                     if (bean.getCode() == 7) {
-                        SocketResponceBean bean1 = JSONUtils.jsonString2Bean(str, SocketResponceBean.class);
-                        Log.i("TAG", bean1.getCode() + "---------");
-                        if (bean1.getContent().getType() == 2) {
+                        SocketResponceBean responseBean = JSONUtils.jsonString2Bean(str, SocketResponceBean.class);
+                        Log.i("TAG", responseBean.getCode() + "---------");
+                        if (responseBean.getContent().getType() == 2) {
                             Log.i("TAG", "发送广播");
                             mContext.sendBroadcast(new Intent("com.ixvera.outroom"));
                         } else {
                             Log.i("TAG", "发送在线人数广播");
                             Intent intent = new Intent("com.ixvera.onlinNumber");
-                            intent.putExtra("onlineNumber", bean1.getContent().getInfo().getData());
+                            intent.putExtra("onlineNumber", responseBean.getContent().getInfo().getData());
                             mContext.sendBroadcast(intent);
                         }
 
                     } else if (bean.getCode() == 10) {
-                        EndCallSocketDataBean bean6 =
+                        EndCallSocketDataBean endCallBean =
                                 JSONUtils.jsonString2Bean(str, EndCallSocketDataBean.class);
-                        if (bean6.getContent().getType().equals("1")) {
+                        if (endCallBean.getContent().getType().equals("1")) {
                             mContext.sendBroadcast(new Intent("com.ixvera.otherRequestEndCall"));
-                        } else if (bean6.getContent().getType().equals("2")) {
+                        } else if (endCallBean.getContent().getType().equals("2")) {
                             Intent intent = new Intent("com.ixvera.otherResponceEndCall");
-                            intent.putExtra("status", bean6.getContent().getStatus());
+                            intent.putExtra("status", endCallBean.getContent().getStatus());
                             mContext.sendBroadcast(intent);
                         }
 
@@ -341,33 +341,33 @@ public class MyApplication extends Application {
     public static String returnUri(Activity context, String cameraImagePath) {
         Uri uri = Uri.parse(cameraImagePath);
         String[] proj = {MediaStore.Images.Media.DATA};
-        Cursor actualimagecursor =
+        Cursor cursor =
                 MyApplication.getContext().getContentResolver().query(uri, proj, null, null, null);
-        int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        actualimagecursor.moveToFirst();
-        String path = actualimagecursor.getString(actual_image_column_index);
-        actualimagecursor.close();
+        int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+        cursor.moveToFirst();
+        String path = cursor.getString(columnIndex);
+        cursor.close();
         return path;
     }
 
     public static String selectPhotoShow(Activity context, LocalMedia localMedia) {
         if (localMedia.getChooseModel() == 0) return "";
         else {
-            String shwoPath = "";
+            String showPath = "";
             if (localMedia.isCut() && !localMedia.isCompressed()) {
                 // 裁剪过
-                shwoPath = localMedia.getCutPath();
+                showPath = localMedia.getCutPath();
             } else if (!localMedia.isCompressed() && (!localMedia.isCut() || !localMedia.isCompressed())) {
                 //原图
-                shwoPath = localMedia.getPath();
+                showPath = localMedia.getPath();
             } else {
                 // 压缩过,或者裁剪同时压缩过,以最终压缩过图片为准
-                shwoPath = localMedia.getCompressPath();
+                showPath = localMedia.getCompressPath();
             }
-            if (PictureMimeType.isContent(shwoPath) && !localMedia.isCut() && !localMedia.isCompressed()) {
-                shwoPath = returnUri(context, shwoPath);
+            if (PictureMimeType.isContent(showPath) && !localMedia.isCut() && !localMedia.isCompressed()) {
+                showPath = returnUri(context, showPath);
             }
-            return shwoPath;
+            return showPath;
         }
     }
 }
