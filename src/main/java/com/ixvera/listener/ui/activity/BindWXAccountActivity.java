@@ -90,12 +90,12 @@ public class BindWXAccountActivity extends MVPActivity<BindWxPresenter> implemen
      */
     private void submit() {
         String userName = edtUserName.getText().toString().trim();
-        String identityCard = edtIdentityCard.getText().toString().trim();
+        String wxAccount = edtIdentityCard.getText().toString().trim();
         if (TextUtils.isEmpty(userName)) {
             ToastUtils.show(mContext, "请输入真是姓名");
             return;
         }
-        if (TextUtils.isEmpty(identityCard)) {
+        if (TextUtils.isEmpty(wxAccount)) {
             ToastUtils.show(mContext, "请输入微信账户");
             return;
         }
@@ -103,9 +103,9 @@ public class BindWXAccountActivity extends MVPActivity<BindWxPresenter> implemen
         if (type == 1) {
             // No loaded record means no id to modify, so submit does nothing and shows no message.
             if (bean == null) return;
-            presenter.modifyWx(userName, identityCard, bean.getId());
+            presenter.modifyWx(userName, wxAccount, bean.getId());
         } else {
-            presenter.bindWx(userName, identityCard);
+            presenter.bindWx(userName, wxAccount);
         }
 
     }

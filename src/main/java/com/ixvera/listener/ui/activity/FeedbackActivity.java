@@ -46,7 +46,7 @@ public class FeedbackActivity extends MVPActivity<FeedbackContract.Presenter> im
     @BindView(R.id.edt_feedback_content)
     EditText edtFeedbackContent;
     @BindView(R.id.edt_contact_information)
-    EditText edtContentInformation;
+    EditText edtContactInformation;
     @BindView(R.id.tv_submit)
     TextView btnSubmit;
     @BindView(R.id.rlv_feedback_photo)
@@ -89,8 +89,8 @@ public class FeedbackActivity extends MVPActivity<FeedbackContract.Presenter> im
         mFeedbackAdapter.setOnItemClickListener(this);
 
 
-        FullyGridLayoutManager manager1 = new FullyGridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false);
-        rlvFeedbackPhoto.setLayoutManager(manager1);
+        FullyGridLayoutManager manager = new FullyGridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false);
+        rlvFeedbackPhoto.setLayoutManager(manager);
         mPhotoAdapter = new GridImageAdapter(mContext);
         rlvFeedbackPhoto.setAdapter(mPhotoAdapter);
         // Starts with only the add placeholder, so the grid shows a single add cell.
@@ -104,13 +104,13 @@ public class FeedbackActivity extends MVPActivity<FeedbackContract.Presenter> im
                     // An empty path on the first entry means the list holds only the placeholder,
                     // so the picker opens with no preselection.
                     if (mSelectList == null || StringUtils.isEmpty(mSelectList.get(0).getPath())) {
-                        PhotoSelectSingleUtile.selectMultiPhoto(mContext, RESULT_CODE);
+                        PhotoSelectSingleUtile.selectMultiPhoto(mContext, PHOTO_REQUEST_CODE);
                     } else {
                         //更新数据时 需要删除原占位符号
                         mSelectList.remove(mSelectList.size() - 1);
                         // The real photos are passed as the preselection. The returned result then
                         // replaces the whole list in onActivityResult.
-                        PhotoSelectSingleUtile.selectMultiPhoto(mContext, mSelectList, RESULT_CODE);
+                        PhotoSelectSingleUtile.selectMultiPhoto(mContext, mSelectList, PHOTO_REQUEST_CODE);
                     }
                 } else if (view.getId() == R.id.ll_del) {
                     // After a delete, the placeholder must come back. If the list is now empty it
@@ -152,7 +152,7 @@ public class FeedbackActivity extends MVPActivity<FeedbackContract.Presenter> im
 
     private void submitFeedback() {
         mContent = edtFeedbackContent.getText().toString();
-        mMobile_qq = edtContentInformation.getText().toString();
+        mMobile_qq = edtContactInformation.getText().toString();
 
         if (StringUtils.isEmpty(mType)) {
             showToast("请选择意见反馈类型");
@@ -170,33 +170,33 @@ public class FeedbackActivity extends MVPActivity<FeedbackContract.Presenter> im
             showToast("请输入手机号或者qq号");
             return;
         }
-        List<String> mImage = new ArrayList<>();
-        for (LocalMedia localMedia1 : mSelectList) {
+        List<String> images = new ArrayList<>();
+        for (LocalMedia media : mSelectList) {
             // Entries with bucket id -1 are skipped and not uploaded.
-            if (localMedia1.getBucketId() != -1) {
-                String selectFile = MyApplication.selectPhotoShow(mContext, localMedia1);
-                mImage.add(selectFile);
+            if (media.getBucketId() != -1) {
+                String selectFile = MyApplication.selectPhotoShow(mContext, media);
+                images.add(selectFile);
             }
         }
-        if (mImage.size() == 0) {
+        if (images.size() == 0) {
             ToastUtils.show(mContext, "请选择图片");
             return;
         }
         // Text and contact info stay in the fields above until uploadImagesSuccess sends them with
         // the image URLs.
-        presenter.uploadImage(mImage);
+        presenter.uploadImage(images);
     }
 
     /**
      * Request code shared by both picker launches and checked in onActivityResult.
      */
-    private static final int RESULT_CODE = 1001;
+    private static final int PHOTO_REQUEST_CODE = 1001;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == RESULT_CODE) {
+            if (requestCode == PHOTO_REQUEST_CODE) {
                 // 图片选择结果回调
                 List<LocalMedia> selectListPhoto = PictureSelector.obtainMultipleResult(data);
                 // A real photo in the last slot means no placeholder is present. This is the case
@@ -223,7 +223,7 @@ public class FeedbackActivity extends MVPActivity<FeedbackContract.Presenter> im
                 }
                 mPhotoAdapter.refreshList(mSelectList);
             }
-        } else if (requestCode == RESULT_CODE && !StringUtils.isEmpty(mSelectList.get(mSelectList.size() - 1).getPath())) {
+        } else if (requestCode == PHOTO_REQUEST_CODE && !StringUtils.isEmpty(mSelectList.get(mSelectList.size() - 1).getPath())) {
             // 取消选择：放回打开选择器前删掉的占位符
             mSelectList.add(new LocalMedia());
             mPhotoAdapter.refreshList(mSelectList);

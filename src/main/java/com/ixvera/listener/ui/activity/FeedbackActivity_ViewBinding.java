@@ -34,7 +34,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
     target.tvCenterTitle = Utils.findRequiredViewAsType(source, R.id.center_title, "field 'tvCenterTitle'", TextView.class);
     target.rlvFeedbackSelect = Utils.findRequiredViewAsType(source, R.id.rv_feedback, "field 'rlvFeedbackSelect'", RecyclerView.class);
     target.edtFeedbackContent = Utils.findRequiredViewAsType(source, R.id.edt_feedback_content, "field 'edtFeedbackContent'", EditText.class);
-    target.edtContentInformation = Utils.findRequiredViewAsType(source, R.id.edt_contact_information, "field 'edtContentInformation'", EditText.class);
+    target.edtContactInformation = Utils.findRequiredViewAsType(source, R.id.edt_contact_information, "field 'edtContactInformation'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_submit, "field 'btnSubmit' and method 'onViewClicked'");
     target.btnSubmit = Utils.castView(view, R.id.tv_submit, "field 'btnSubmit'", TextView.class);
     viewSubmit = view;
@@ -59,7 +59,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
     target.tvCenterTitle = null;
     target.rlvFeedbackSelect = null;
     target.edtFeedbackContent = null;
-    target.edtContentInformation = null;
+    target.edtContactInformation = null;
     target.btnSubmit = null;
     target.rlvFeedbackPhoto = null;
 

@@ -162,14 +162,14 @@ public class LoginActivity extends MVPActivity<WXLoginContract.Presenter> implem
     }
 
     @Override
-    public void getUserInfo(UserInfoBean o) {
-        Log.i(TAGS, o.getUser_id() + "");
-        if (o.getIs_bind_idcard() == 0) {//为0 未认证
+    public void getUserInfo(UserInfoBean userInfo) {
+        Log.i(TAGS, userInfo.getUser_id() + "");
+        if (userInfo.getIs_bind_idcard() == 0) {//为0 未认证
 
-            UserUtils.saveToken(o.getUser_token());
+            UserUtils.saveToken(userInfo.getUser_token());
 
             Intent intent = new Intent(mContext, AuthenticationActivity.class);
-            intent.putExtra("user_info", o);
+            intent.putExtra("user_info", userInfo);
             startActivity(intent);
             finish();
         } else {//已认证
@@ -178,7 +178,7 @@ public class LoginActivity extends MVPActivity<WXLoginContract.Presenter> implem
              * 第一个参数取用户的userId
              * password取服务端发给该用户的user_token
              */
-            EMClient.getInstance().login(o.getUser_id() + "", o.getUser_token(), new MyEMCallBack(o));
+            EMClient.getInstance().login(userInfo.getUser_id() + "", userInfo.getUser_token(), new MyEMCallBack(userInfo));
         }
     }
 

@@ -31,7 +31,7 @@ public class SplashActivity extends MVPActivity<LoginContract.Presenter> impleme
     final String TAGS = SplashActivity.class.getSimpleName();
     @BindView(R.id.cl_parent)
     ConstraintLayout clParent;
-    AgreePopup mWornPopup;
+    AgreePopup mAgreePopup;
     CountDownTimer countDownTimer;
 
     @Override
@@ -66,12 +66,12 @@ public class SplashActivity extends MVPActivity<LoginContract.Presenter> impleme
         // Agreement is stored as "1". Until then, the agreement popup appears on every launch
         // instead of the timed splash.
         if (!"1".equals(MyApplication.mPreferenceProvider.getIsAgree())) {
-            mWornPopup = new AgreePopup(mContext, new AgreePopup.OnWornCallback() {
+            mAgreePopup = new AgreePopup(mContext, new AgreePopup.OnWornCallback() {
                 @Override
                 public void submit() {
                     // Agreeing is no refusal: this dismissal must not finish the splash.
-                    mWornPopup.setOnDismissListener(null);
-                    mWornPopup.dismiss();
+                    mAgreePopup.setOnDismissListener(null);
+                    mAgreePopup.dismiss();
                     if (UserUtils.isLogin()) {
                         presenter.getHomePublish();
                     } else {
@@ -93,11 +93,11 @@ public class SplashActivity extends MVPActivity<LoginContract.Presenter> impleme
             findViewById(R.id.cl_parent).post(new Runnable() {
                 @Override
                 public void run() {
-                    mWornPopup.showAtLocation(clParent, Gravity.CENTER, 0, 0);
+                    mAgreePopup.showAtLocation(clParent, Gravity.CENTER, 0, 0);
                 }
             });
             // Any dismissal other than the one in submit() finishes the splash.
-            mWornPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            mAgreePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
                     finish();
@@ -105,7 +105,7 @@ public class SplashActivity extends MVPActivity<LoginContract.Presenter> impleme
             });
             // clickUser opens the user agreement and clickAgree opens the privacy text, both
             // through the presenter results below.
-            mWornPopup.setOnAgreeClickListener(new AgreePopup.OnAgreeClickListener() {
+            mAgreePopup.setOnAgreeClickListener(new AgreePopup.OnAgreeClickListener() {
                 @Override
                 public void clickUser() {
                     presenter.getProtocol();

@@ -96,7 +96,7 @@ public class SystemMessageActivity extends MVPActivity<MsgPresenter> implements 
         mRv.setAdapter(myAdapter);
         myAdapter.setOnItemClickListener(new AFinalRecyclerViewAdapter.OnItemClickListener<MessageBean>() {
             @Override
-            public void onItemClick(View v, int p, MessageBean data) {
+            public void onItemClick(View view, int position, MessageBean data) {
                 Intent intent = new Intent(mContext, MessageDetailActivity.class);
                 // putExtra with a bean compiles only if MessageBean is Serializable or Parcelable.
                 intent.putExtra("message_data", data);
@@ -104,7 +104,7 @@ public class SystemMessageActivity extends MVPActivity<MsgPresenter> implements 
             }
 
             @Override
-            public void onItemLongClick(View v, int p, MessageBean data) {
+            public void onItemLongClick(View view, int position, MessageBean data) {
 
             }
         });
