@@ -26,7 +26,7 @@ public class GridImageAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.ivAdd = Utils.findRequiredViewAsType(source, R.id.iv_add, "field 'ivAdd'", ImageView.class);
     target.ivImg = Utils.findRequiredViewAsType(source, R.id.iv_img, "field 'ivImg'", NiceImageView.class);
     target.llDel = Utils.findRequiredViewAsType(source, R.id.ll_del, "field 'llDel'", LinearLayout.class);
-    target.rlItemRoot = Utils.findRequiredViewAsType(source, R.id.fl_item_root, "field 'rlItemRoot'", FrameLayout.class);
+    target.flItemRoot = Utils.findRequiredViewAsType(source, R.id.fl_item_root, "field 'flItemRoot'", FrameLayout.class);
   }
 
   @Override
@@ -41,6 +41,6 @@ public class GridImageAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.ivAdd = null;
     target.ivImg = null;
     target.llDel = null;
-    target.rlItemRoot = null;
+    target.flItemRoot = null;
   }
 }

@@ -51,7 +51,7 @@ public class GridImageAdapter extends AFinalRecyclerViewAdapter<LocalMedia> {
         @BindView(R.id.ll_del)
         LinearLayout llDel;
         @BindView(R.id.fl_item_root)
-        FrameLayout rlItemRoot;
+        FrameLayout flItemRoot;
 
         public ViewHolder(View view) {
             super(view);

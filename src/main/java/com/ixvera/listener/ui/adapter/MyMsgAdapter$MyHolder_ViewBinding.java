@@ -25,7 +25,7 @@ public class MyMsgAdapter$MyHolder_ViewBinding implements Unbinder {
     target.tvSystemContent = Utils.findRequiredViewAsType(source, R.id.tv_system_content, "field 'tvSystemContent'", TextView.class);
     target.tvSystemTime = Utils.findRequiredViewAsType(source, R.id.tv_system_time, "field 'tvSystemTime'", TextView.class);
     target.tvSystemNum = Utils.findRequiredViewAsType(source, R.id.tv_system_num, "field 'tvSystemNum'", TextView.class);
-    target.ln_parent = Utils.findRequiredViewAsType(source, R.id.ln_parent, "field 'ln_parent'", LinearLayout.class);
+    target.lnParent = Utils.findRequiredViewAsType(source, R.id.ln_parent, "field 'lnParent'", LinearLayout.class);
   }
 
   @Override
@@ -41,6 +41,6 @@ public class MyMsgAdapter$MyHolder_ViewBinding implements Unbinder {
     target.tvSystemContent = null;
     target.tvSystemTime = null;
     target.tvSystemNum = null;
-    target.ln_parent = null;
+    target.lnParent = null;
   }
 }

@@ -44,7 +44,7 @@ public class MyMsgAdapter extends AFinalRecyclerViewAdapter<MessageBean> {
         @BindView(R.id.tv_system_num)
         TextView tvSystemNum;
         @BindView(R.id.ln_parent)
-        LinearLayout ln_parent;
+        LinearLayout lnParent;
 
         public MyHolder(View view) {
             super(view);
@@ -65,10 +65,10 @@ public class MyMsgAdapter extends AFinalRecyclerViewAdapter<MessageBean> {
             tvSystemNum.setVisibility(item.getIs_read() == 0 ? View.VISIBLE : View.GONE);
             // The listener is invoked without a null check, so an item listener must be set before
             // rows can be clicked; the row container is passed as the clicked view.
-            ln_parent.setOnClickListener(new View.OnClickListener() {
+            lnParent.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    mOnItemClickListener.onItemClick(ln_parent, position, item);
+                    mOnItemClickListener.onItemClick(lnParent, position, item);
                 }
             });
         }

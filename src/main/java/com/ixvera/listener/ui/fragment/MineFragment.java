@@ -39,7 +39,7 @@ public class MineFragment extends MVPLazyFragment<MineFragmentContract.Presenter
     @BindView(R.id.tv_money)
     TextView tvMoney;
     @BindView(R.id.tv_message)
-    TextView ivMessage;
+    TextView tvMessage;
     @BindView(R.id.tv_wallet)
     TextView tvWallet;
     @BindView(R.id.civ_avatar)

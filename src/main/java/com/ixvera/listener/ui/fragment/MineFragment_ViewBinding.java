@@ -37,8 +37,8 @@ public class MineFragment_ViewBinding implements Unbinder {
     View view;
     target.tvId = Utils.findRequiredViewAsType(source, R.id.tv_id, "field 'tvId'", TextView.class);
     target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.tv_message, "field 'ivMessage' and method 'onViewClicked'");
-    target.ivMessage = Utils.castView(view, R.id.tv_message, "field 'ivMessage'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_message, "field 'tvMessage' and method 'onViewClicked'");
+    target.tvMessage = Utils.castView(view, R.id.tv_message, "field 'tvMessage'", TextView.class);
     tvMessageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -123,7 +123,7 @@ public class MineFragment_ViewBinding implements Unbinder {
 
     target.tvId = null;
     target.tvMoney = null;
-    target.ivMessage = null;
+    target.tvMessage = null;
     target.tvWallet = null;
     target.civAvatar = null;
     target.tvNickName = null;
