@@ -155,12 +155,12 @@ public class AuthenticationActivity extends MVPActivity<AuthActivityContract.Pre
             }
 
             @Override
-            public void onError(int i, String s) {
-                runOnUiThread(() -> showToast("登录失败" + i + "-" + s));
+            public void onError(int code, String error) {
+                runOnUiThread(() -> showToast("登录失败" + code + "-" + error));
             }
 
             @Override
-            public void onProgress(int i, String s) {
+            public void onProgress(int progress, String status) {
             }
         });
     }

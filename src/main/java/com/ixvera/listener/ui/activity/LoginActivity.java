@@ -207,17 +207,17 @@ public class LoginActivity extends MVPActivity<WXLoginContract.Presenter> implem
         }
 
         @Override
-        public void onError(int i, String s) {
+        public void onError(int code, String error) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    showToast("登录失败" + i + "-" + s);
+                    showToast("登录失败" + code + "-" + error);
                 }
             });
         }
 
         @Override
-        public void onProgress(int i, String s) {
+        public void onProgress(int progress, String status) {
 
         }
     }

@@ -102,28 +102,28 @@ public class SettingActivity extends MVPActivity<SettingPresenter> implements Se
                 View dialogView = inflater.inflate(R.layout.pop_layout, null);
                 TextView cancelView = dialogView.findViewById(R.id.tv_cancel);
                 TextView sureView = dialogView.findViewById(R.id.tv_sure);
-                final AlertDialog cleardialog = new AlertDialog.Builder(mContext, R.style.TransparentDialog)
+                final AlertDialog clearDialog = new AlertDialog.Builder(mContext, R.style.TransparentDialog)
                         .setView(dialogView).create();
                 // getWindow() is non-null once create() has run; requireNonNull turns a null into
                 // an immediate NullPointerException rather than a later one.
-                Objects.requireNonNull(cleardialog.getWindow()).setWindowAnimations(R.style.dialog);
+                Objects.requireNonNull(clearDialog.getWindow()).setWindowAnimations(R.style.dialog);
                 cancelView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        cleardialog.dismiss();
+                        clearDialog.dismiss();
                     }
                 });
                 sureView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        cleardialog.dismiss();
+                        clearDialog.dismiss();
                         DataCleanManager.clearAllCache(mContext);
                         // The label is set to a fixed "0M" rather than measured again after
                         // clearing.
                         tvCache.setText("0M");
                     }
                 });
-                cleardialog.show();
+                clearDialog.show();
                 break;
 
             // Confirmation popup for deleting the account. The server call runs first, and only
@@ -171,19 +171,19 @@ public class SettingActivity extends MVPActivity<SettingPresenter> implements Se
                     }
 
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String error) {
                         // The toast is posted to the UI thread because this callback is not
                         // assumed to run on it.
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                showToast(s);
+                                showToast(error);
                             }
                         });
                     }
 
                     @Override
-                    public void onProgress(int i, String s) {
+                    public void onProgress(int progress, String status) {
 
                     }
                 });
@@ -293,17 +293,17 @@ public class SettingActivity extends MVPActivity<SettingPresenter> implements Se
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String error) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        showToast(s);
+                        showToast(error);
                     }
                 });
             }
 
             @Override
-            public void onProgress(int i, String s) {
+            public void onProgress(int progress, String status) {
 
             }
         });

@@ -177,9 +177,9 @@ public class SplashActivity extends MVPActivity<LoginContract.Presenter> impleme
     @Override
     public void getPrivacyResult(String txt) {
         Bundle bundle = new Bundle();
-                    bundle.putString("title", "隐私策略");
-                    bundle.putString("content", txt);
-                    MyApplication.openActivity(mContext, WebViewActivity.class, bundle);
+        bundle.putString("title", "隐私策略");
+        bundle.putString("content", txt);
+        MyApplication.openActivity(mContext, WebViewActivity.class, bundle);
     }
 
     @Override
