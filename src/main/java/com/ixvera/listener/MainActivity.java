@@ -196,15 +196,15 @@ public class MainActivity extends MVPActivity<MainContract.Presenter> implements
             public void onPageSelected(int position) {
                 // Swiping and tapping tabs call into each other. The loop stops because selecting
                 // the current page or checking an already checked button fires no further change.
-                if (position == 0) {
+                if (position == FRAGMENT_TOSAY) {
                     isCheckUser(true, true);
                     rbMyToSay.setChecked(true); //我要说被点击
                     rbMyListener.setChecked(false);
-                } else if (position == 1) {
+                } else if (position == FRAGMENT_LISTENER) {
                     isCheckUser(true, false);
                     rbMyToSay.setChecked(false);
                     rbMyListener.setChecked(true); //我要听被点击
-                } else if (position == 2) {
+                } else if (position == FRAGMENT_USER) {
                     rbUserCenter.setChecked(true);
                     isCheckUser(false, false);
                 }
