@@ -35,8 +35,8 @@ public class HomePresenter extends MVPPresenter<HomeFragmentContract.View> imple
         // subscription. It is the only observer here built with the extra false argument.
         dialogObserver = new RxProgressDialogObserver<ListenerBean>(context, false) {
             @Override
-            protected void success(ListenerBean sudokuBean) {
-                view.marryHearSuccess(sudokuBean);
+            protected void success(ListenerBean listenerBean) {
+                view.marryHearSuccess(listenerBean);
             }
 
             @Override
@@ -59,7 +59,7 @@ public class HomePresenter extends MVPPresenter<HomeFragmentContract.View> imple
                 .compose(RxSchedulersHelper.<Object>toMain())
                 .subscribe(new RxProgressDialogObserver<Object>(context) {
                     @Override
-                    protected void success(Object sudokuBean) {
+                    protected void success(Object result) {
                         // Disposes the pending marryHear subscription only after the server has
                         // accepted the cancel, so a late match result no longer reaches the view.
                         // marryHear must have run first; if the field is still null, this line
@@ -84,8 +84,8 @@ public class HomePresenter extends MVPPresenter<HomeFragmentContract.View> imple
                 .compose(RxSchedulersHelper.<PayRuleBean>toMain())
                 .subscribe(new RxProgressDialogObserver<PayRuleBean>(context) {
                     @Override
-                    protected void success(PayRuleBean sudokuBean) {
-                        view.getOrderPriceSuccess(sudokuBean);
+                    protected void success(PayRuleBean payRuleBean) {
+                        view.getOrderPriceSuccess(payRuleBean);
                     }
 
                     @Override
@@ -103,8 +103,8 @@ public class HomePresenter extends MVPPresenter<HomeFragmentContract.View> imple
                 .compose(RxSchedulersHelper.<OnLineNumberBean>toMain())
                 .subscribe(new RxProgressDialogObserver<OnLineNumberBean>(context) {
                     @Override
-                    protected void success(OnLineNumberBean sudokuBean) {
-                        view.getOnlineUserNumeberSuccess(sudokuBean);
+                    protected void success(OnLineNumberBean onLineNumberBean) {
+                        view.getOnlineUserNumeberSuccess(onLineNumberBean);
                     }
 
                     @Override

@@ -63,8 +63,8 @@ public class ListenerPresenter extends MVPPresenter<ListenerContract.View> imple
                 .compose(RxSchedulersHelper.<OutRoomSuccessBean>toMain())
                 .subscribe(new RxProgressDialogObserver<OutRoomSuccessBean>(context) {
                     @Override
-                    protected void success(OutRoomSuccessBean sudokuBean) {
-                        view.outRoomSuccess(sudokuBean);
+                    protected void success(OutRoomSuccessBean outRoomSuccessBean) {
+                        view.outRoomSuccess(outRoomSuccessBean);
                     }
 
                     @Override
@@ -87,8 +87,8 @@ public class ListenerPresenter extends MVPPresenter<ListenerContract.View> imple
                 .compose(RxSchedulersHelper.<List<ComplaintTypeBean>>toMain())
                 .subscribe(new RxProgressDialogObserver<List<ComplaintTypeBean>>(context) {
                     @Override
-                    protected void success(List<ComplaintTypeBean> sudokuBean) {
-                        view.getComplaintTypeSuccess(sudokuBean);
+                    protected void success(List<ComplaintTypeBean> types) {
+                        view.getComplaintTypeSuccess(types);
                     }
 
                     @Override
@@ -110,7 +110,7 @@ public class ListenerPresenter extends MVPPresenter<ListenerContract.View> imple
                 .compose(RxSchedulersHelper.<Object>toMain())
                 .subscribe(new RxProgressDialogObserver<Object>(context) {
                     @Override
-                    protected void success(Object sudokuBean) {
+                    protected void success(Object result) {
                         view.addComplaintSuccess();
                     }
 

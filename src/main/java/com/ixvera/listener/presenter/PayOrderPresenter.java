@@ -34,8 +34,8 @@ public class PayOrderPresenter extends MVPPresenter<PayOrderContract.View> imple
                     }
 
                     @Override
-                    protected void error(String apiException, int code) {
-                        view.payOrderError(apiException);
+                    protected void error(String msg, int code) {
+                        view.payOrderError(msg);
                     }
                 });
     }
@@ -53,8 +53,8 @@ public class PayOrderPresenter extends MVPPresenter<PayOrderContract.View> imple
                     }
 
                     @Override
-                    protected void error(String apiException, int code) {
-                        view.getIsPayError(apiException);
+                    protected void error(String msg, int code) {
+                        view.getIsPayError(msg);
                     }
                 });
     }
@@ -72,8 +72,8 @@ public class PayOrderPresenter extends MVPPresenter<PayOrderContract.View> imple
                     }
 
                     @Override
-                    protected void error(String apiException, int code) {
-                        view.wxPayError(apiException);
+                    protected void error(String msg, int code) {
+                        view.wxPayError(msg);
                     }
                 });
     }
@@ -91,8 +91,8 @@ public class PayOrderPresenter extends MVPPresenter<PayOrderContract.View> imple
                     }
 
                     @Override
-                    protected void error(String apiException, int code) {
-                        view.balancePayError(apiException);
+                    protected void error(String msg, int code) {
+                        view.balancePayError(msg);
                     }
                 });
     }
