@@ -8,16 +8,16 @@ import com.ixvera.listener.mvp.contract.MVPContract;
 import java.util.List;
 
 /**
- * Room entry and exit take marryId and an isListener flag as strings, and outRoom also sends a
- * reason.
+ * Room entry takes the say and hear user ids. Exit takes the order number, the room id and the
+ * hang-up type, "2" after a forced hang-up and "1" otherwise.
  */
 public interface ListenerContract {
     interface Presenter extends MVPContract.Presenter<View> {
-        void addComplaint(String type, String bagName, String context);
+        void addComplaint(String orderNo, String info, String chatType);
 
-        void inRoom(String marryId, String isListener);
+        void inRoom(String sayUserId, String hearUserId);
 
-        void outRoom(String marryId, String isListener, String reason);
+        void outRoom(String orderNo, String roomId, String disconnType);
 
         void getComplaintType();
     }

@@ -34,9 +34,9 @@ public class ListenerPresenter extends MVPPresenter<ListenerContract.View> imple
     }
 
     @Override
-    public void inRoom(String roomId, String userName) {
-        // roomId and userName are forwarded unchanged.
-        mApi.inRoom(roomId, userName)
+    public void inRoom(String sayUserId, String hearUserId) {
+        // The two user ids are forwarded unchanged.
+        mApi.inRoom(sayUserId, hearUserId)
                 .flatMap(new RxBaseFunc<>())
                 .compose(getLifecycleProvider().<InRoomSuccessBean>bindToLifecycle())
                 .compose(RxSchedulersHelper.<InRoomSuccessBean>toMain())
@@ -54,10 +54,9 @@ public class ListenerPresenter extends MVPPresenter<ListenerContract.View> imple
     }
 
     @Override
-    public void outRoom(String roomId, String userName, String amount) {
-        // amount is a String and is sent exactly as the caller formatted it. Nothing here parses
-        // it or checks its range.
-        mApi.outRoom(roomId, userName, amount)
+    public void outRoom(String orderNo, String roomId, String disconnType) {
+        // disconnType is sent as given: "2" after a forced hang-up, "1" otherwise.
+        mApi.outRoom(orderNo, roomId, disconnType)
                 .flatMap(new RxBaseFunc<>())
                 .compose(getLifecycleProvider().<OutRoomSuccessBean>bindToLifecycle())
                 .compose(RxSchedulersHelper.<OutRoomSuccessBean>toMain())
@@ -102,9 +101,9 @@ public class ListenerPresenter extends MVPPresenter<ListenerContract.View> imple
      * 举报
      */
     @Override
-    public void addComplaint(String to_user_id, String reason, String reality) {
+    public void addComplaint(String orderNo, String info, String chatType) {
         // The arguments are forwarded unchanged, and success carries no payload.
-        mApi.complaint(to_user_id, reason, reality)
+        mApi.complaint(orderNo, info, chatType)
                 .flatMap(new RxBaseFunc<>())
                 .compose(this.getLifecycleProvider().<Object>bindToLifecycle())
                 .compose(RxSchedulersHelper.<Object>toMain())
