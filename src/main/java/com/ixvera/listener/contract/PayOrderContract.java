@@ -11,12 +11,12 @@ public interface PayOrderContract {
         void payOrder();
 
         /**
-         * balancePay takes a password and a type. wxPay takes only an order type and is answered
-         * with a WxPayBean.
+         * balancePay takes the pay password and the order number. wxPay takes only the order
+         * number and is answered with a WxPayBean.
          */
-        void balancePay(String pwd, String type);
+        void balancePay(String pwd, String orderNo);
 
-        void wxPay(String orderType);
+        void wxPay(String orderNo);
 
         void getIsSetPayPw();
 

@@ -79,8 +79,8 @@ public class PayOrderPresenter extends MVPPresenter<PayOrderContract.View> imple
     }
 
     @Override
-    public void balancePay(String orderNo, String password) {
-        mApi.getBalancePayInfo(orderNo, password)
+    public void balancePay(String password, String orderNo) {
+        mApi.getBalancePayInfo(password, orderNo)
                 .flatMap(new RxBaseFunc<Object>())
                 .compose(getLifecycleProvider().<Object>bindToLifecycle())
                 .compose(RxSchedulersHelper.<Object>toMain())
