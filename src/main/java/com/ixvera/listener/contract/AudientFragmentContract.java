@@ -31,9 +31,9 @@ public interface AudientFragmentContract {
         /**
          * 取消倾听
          *
-         * @param marryId 倾听id
+         * @param type 匹配类型
          */
-        void marryCancel(String marryId);
+        void marryCancel(String type);
     }
 
     interface View extends MVPContract.View, PageView {

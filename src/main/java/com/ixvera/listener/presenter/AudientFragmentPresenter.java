@@ -54,8 +54,8 @@ public class AudientFragmentPresenter extends MVPPresenter<AudientFragmentContra
     }
 
     @Override
-    public void marryCancel(String orderId) {
-        mApi.marry_cancel(orderId).flatMap(new RxBaseFunc())
+    public void marryCancel(String type) {
+        mApi.marry_cancel(type).flatMap(new RxBaseFunc())
                 .compose(getLifecycleProvider().bindToLifecycle())
                 .compose(RxSchedulersHelper.toMain())
                 .subscribe(new RxProgressDialogObserver<Object>(context) {

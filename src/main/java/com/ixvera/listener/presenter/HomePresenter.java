@@ -52,8 +52,8 @@ public class HomePresenter extends MVPPresenter<HomeFragmentContract.View> imple
     }
 
     @Override
-    public void marryCancel(String gameId) {
-        mApi.marry_cancel(gameId)
+    public void marryCancel(String type) {
+        mApi.marry_cancel(type)
                 .flatMap(new RxBaseFunc<>())
                 .compose(this.getLifecycleProvider().<Object>bindToLifecycle())
                 .compose(RxSchedulersHelper.<Object>toMain())
