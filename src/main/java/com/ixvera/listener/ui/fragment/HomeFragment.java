@@ -252,9 +252,9 @@ public class HomeFragment extends MVPLazyFragment<HomePresenter> implements Home
     }
 
     @Override
-    public void marryHearSuccess(ListenerBean mListenerBean) {
+    public void marryHearSuccess(ListenerBean listenerBean) {
 
-        if (mListenerBean.getOrder_no() == null) {//匹配成功
+        if (listenerBean.getOrder_no() == null) {//匹配成功
             mMediaPlayer = MediaPlayer.create(mContext, R.raw.voice_connetct_ring);
             mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
             mMediaPlayer.start();
@@ -263,14 +263,14 @@ public class HomeFragment extends MVPLazyFragment<HomePresenter> implements Home
             ivTell.setImageResource(R.mipmap.ic_tell);
             // Copies only the three ids. Price, tips and order fields are not passed to
             // ListenerActivity.
-            this.mListenerBean = new ListenerBean();
-            this.mListenerBean.setSay_user_id(mListenerBean.getSay_user_id());
-            this.mListenerBean.setHear_user_id(mListenerBean.getHear_user_id());
-            this.mListenerBean.setRoom_id(mListenerBean.getRoom_id());
+            mListenerBean = new ListenerBean();
+            mListenerBean.setSay_user_id(listenerBean.getSay_user_id());
+            mListenerBean.setHear_user_id(listenerBean.getHear_user_id());
+            mListenerBean.setRoom_id(listenerBean.getRoom_id());
             try {
                 // If the call service is not ready, no call is placed and ListenerActivity does
                 // not open.
-                EMClient.getInstance().callManager().makeVoiceCall(mListenerBean.getHear_user_id());
+                EMClient.getInstance().callManager().makeVoiceCall(listenerBean.getHear_user_id());
             } catch (EMServiceNotReadyException e) {
                 e.printStackTrace();
                 showToast("通话服务未就绪，请稍后重试");
@@ -282,12 +282,12 @@ public class HomeFragment extends MVPLazyFragment<HomePresenter> implements Home
             mUserId = UserUtils.getUserInfo().getId() + "";//自己的ID
 
             Intent intent = new Intent(mContext, ListenerActivity.class);
-            if (this.mListenerBean == null) {
-                this.mListenerBean = new ListenerBean();
-                this.mListenerBean.setSay_user_id(mUserId);
-                this.mListenerBean.setHear_user_id(MyApplication.mFromUserId.equals(mUserId) ? MyApplication.mToUserId : MyApplication.mFromUserId);
+            if (mListenerBean == null) {
+                mListenerBean = new ListenerBean();
+                mListenerBean.setSay_user_id(mUserId);
+                mListenerBean.setHear_user_id(MyApplication.mFromUserId.equals(mUserId) ? MyApplication.mToUserId : MyApplication.mFromUserId);
             }
-            intent.putExtra("listener_data", this.mListenerBean);
+            intent.putExtra("listener_data", mListenerBean);
             startActivity(intent);
         } else {
             //结束倾诉
@@ -295,13 +295,13 @@ public class HomeFragment extends MVPLazyFragment<HomePresenter> implements Home
             mRippleView.onHiddenChanged(true);
             // Keeps the server bean as it is. Only order number, price, room and tips are
             // forwarded under "outRoom".
-            this.mListenerBean = mListenerBean;
+            mListenerBean = listenerBean;
             ivTell.setImageResource(R.mipmap.ic_tell);
             OutRoomSuccessBean bean = new OutRoomSuccessBean();
-            bean.setOrder_no(mListenerBean.getOrder_no());
-            bean.setPrice(mListenerBean.getPrice());
-            bean.setRoom_id(mListenerBean.getRoom_id());
-            bean.setTips(mListenerBean.getTips());
+            bean.setOrder_no(listenerBean.getOrder_no());
+            bean.setPrice(listenerBean.getPrice());
+            bean.setRoom_id(listenerBean.getRoom_id());
+            bean.setTips(listenerBean.getTips());
             Intent intent = new Intent(mContext, PayOrderActivity.class);
             intent.putExtra("outRoom", bean);
             startActivity(intent);
