@@ -64,7 +64,7 @@ public class AudientFragment extends MVPLazyFragment<AudientFragmentContract.Pre
     private boolean mIsClick = false;
     private ListenerBean mListenerBean;
     private String mUserId;
-    private android.media.MediaPlayer mMediaPlayer;
+    private MediaPlayer mMediaPlayer;
 
     @BindView(R.id.tv_online_number)
     TextView tvOnLineNumber;
@@ -296,21 +296,21 @@ public class AudientFragment extends MVPLazyFragment<AudientFragmentContract.Pre
     }
 
     /**
-     * currentMatch is cleared first for every error. Flag 201 is the one case that puts it back to
+     * currentMatch is cleared first for every error. Code 201 is the one case that puts it back to
      * "listener" and leaves the button, ripple and pending state as they are.
      */
     @Override
-    public void marrySayError(String pMessage, int pFlag) {
+    public void marrySayError(String pMessage, int pCode) {
         showToast(pMessage);
         MyApplication.currentMatch = "";
-        // Flags 2 and 3 open PayOrderActivity with no order extra. Flags 12 and 13 open
+        // Codes 2 and 3 open PayOrderActivity with no order extra. Codes 12 and 13 open
         // AuthenticationActivity with the current user info.
-        if (pFlag == 3 || pFlag == 2) {
+        if (pCode == 3 || pCode == 2) {
             mIsClick = false;
             mRippleView.onHiddenChanged(true);
             ivTell.setImageResource(R.mipmap.ic_hear);
             startActivity(new Intent(mContext, PayOrderActivity.class));
-        } else if (pFlag == 12 || pFlag == 13) {
+        } else if (pCode == 12 || pCode == 13) {
             mIsClick = false;
             mRippleView.onHiddenChanged(true);
             ivTell.setImageResource(R.mipmap.ic_hear);
@@ -318,7 +318,7 @@ public class AudientFragment extends MVPLazyFragment<AudientFragmentContract.Pre
             bundle.putSerializable("user_info", UserUtils.getUserInfo());
             MyApplication.openActivity(mContext, AuthenticationActivity.class, bundle);
 
-        } else if (pFlag == 201) {
+        } else if (pCode == 201) {
             MyApplication.currentMatch = "listener";
             MyApplication.event = "listener";
         } else {
@@ -340,8 +340,8 @@ public class AudientFragment extends MVPLazyFragment<AudientFragmentContract.Pre
     }
 
     @Override
-    public void marryCancelError(String pS) {
-        showToast(pS);
+    public void marryCancelError(String pMessage) {
+        showToast(pMessage);
     }
 
     @Override
