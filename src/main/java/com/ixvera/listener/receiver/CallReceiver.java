@@ -33,42 +33,42 @@ public class CallReceiver extends BroadcastReceiver {
         MyApplication.mFromUserId = intent.getStringExtra("from");
         MyApplication.mToUserId = intent.getStringExtra("to");
         Log.i("TAG", MyApplication.mFromUserId + "-------" + MyApplication.mToUserId);
-        Intent intent1 = new Intent("com.ixvera.matchSuccess");
+        Intent matchSuccessIntent = new Intent("com.ixvera.matchSuccess");
         // Sent before any UI decision, so receivers get it whether or not the app is in the
         // foreground.
-        context.sendBroadcast(intent1);//匹配成功广播
+        context.sendBroadcast(matchSuccessIntent);//匹配成功广播
 
         // From Android 10 (API 29) a background app cannot start an activity, so there the screen
         // is offered through a full-screen notification. Older versions, and a foreground app,
         // start it directly.
         if (!EasyUtils.isAppRunningForeground(context)) {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 Intent listenerIntent = new Intent(context, ListenerActivity.class);
-                ListenerBean mListenerBean = new ListenerBean();
+                ListenerBean listenerBean = new ListenerBean();
                 // The local user always takes the role named by currentMatch. The peer is the "to"
                 // id when the local user sent the message, and the "from" id otherwise. Example:
                 // listener match, from=7, to=9, local id 9 gives hear=9, say=7. Any other
                 // currentMatch leaves both ids unset, and currentMatch must not be null.
                 if (MyApplication.currentMatch.equals("sayer")) {//说者匹配
                     if (MyApplication.mFromUserId.equals("" + UserUtils.getUserInfo().getUser_id())) {//是本机用户给别的用户发的匹配成功消息
-                        mListenerBean.setSay_user_id("" + UserUtils.getUserInfo().getUser_id());
-                        mListenerBean.setHear_user_id(MyApplication.mToUserId);
+                        listenerBean.setSay_user_id("" + UserUtils.getUserInfo().getUser_id());
+                        listenerBean.setHear_user_id(MyApplication.mToUserId);
                         //匹配到了听者
                     } else {//别的用户给本机发的匹配成功消息
-                        mListenerBean.setSay_user_id("" + UserUtils.getUserInfo().getUser_id());
-                        mListenerBean.setHear_user_id(MyApplication.mFromUserId);
+                        listenerBean.setSay_user_id("" + UserUtils.getUserInfo().getUser_id());
+                        listenerBean.setHear_user_id(MyApplication.mFromUserId);
                     }
                 } else if (MyApplication.currentMatch.equals("listener")) {//听者匹配
                     if (MyApplication.mFromUserId.equals("" + UserUtils.getUserInfo().getUser_id())) {//是本机用户给别的用户发的匹配成功消息
-                        mListenerBean.setHear_user_id("" + UserUtils.getUserInfo().getUser_id());
-                        mListenerBean.setSay_user_id(MyApplication.mToUserId);
+                        listenerBean.setHear_user_id("" + UserUtils.getUserInfo().getUser_id());
+                        listenerBean.setSay_user_id(MyApplication.mToUserId);
                         //匹配到了说者
                     } else {//别的用户给本机发的匹配成功消息
-                        mListenerBean.setHear_user_id("" + UserUtils.getUserInfo().getUser_id());
-                        mListenerBean.setSay_user_id(MyApplication.mFromUserId);
+                        listenerBean.setHear_user_id("" + UserUtils.getUserInfo().getUser_id());
+                        listenerBean.setSay_user_id(MyApplication.mFromUserId);
                     }
                 }
-                listenerIntent.putExtra("listener_data", mListenerBean);
+                listenerIntent.putExtra("listener_data", listenerBean);
                 listenerIntent.putExtra("matchSuccess", "matchSuccess");
 
                 // Required because a receiver context has no task of its own to start the activity
@@ -125,58 +125,58 @@ public class CallReceiver extends BroadcastReceiver {
                 manager.notify(1, notification);
             } else {
                 Intent listenerIntent = new Intent(context, ListenerActivity.class);
-                ListenerBean mListenerBean = new ListenerBean();
+                ListenerBean listenerBean = new ListenerBean();
                 if (MyApplication.currentMatch.equals("sayer")) {//说者匹配
                     if (MyApplication.mFromUserId.equals("" + UserUtils.getUserInfo().getUser_id())) {//是本机用户给别的用户发的匹配成功消息
-                        mListenerBean.setSay_user_id("" + UserUtils.getUserInfo().getUser_id());
-                        mListenerBean.setHear_user_id(MyApplication.mToUserId);
+                        listenerBean.setSay_user_id("" + UserUtils.getUserInfo().getUser_id());
+                        listenerBean.setHear_user_id(MyApplication.mToUserId);
                         //匹配到了听者
                     } else {//别的用户给本机发的匹配成功消息
-                        mListenerBean.setSay_user_id("" + UserUtils.getUserInfo().getUser_id());
-                        mListenerBean.setHear_user_id(MyApplication.mFromUserId);
+                        listenerBean.setSay_user_id("" + UserUtils.getUserInfo().getUser_id());
+                        listenerBean.setHear_user_id(MyApplication.mFromUserId);
                     }
                 } else if (MyApplication.currentMatch.equals("listener")) {//听者匹配
                     if (MyApplication.mFromUserId.equals("" + UserUtils.getUserInfo().getUser_id())) {//是本机用户给别的用户发的匹配成功消息
-                        mListenerBean.setHear_user_id("" + UserUtils.getUserInfo().getUser_id());
-                        mListenerBean.setSay_user_id(MyApplication.mToUserId);
+                        listenerBean.setHear_user_id("" + UserUtils.getUserInfo().getUser_id());
+                        listenerBean.setSay_user_id(MyApplication.mToUserId);
                         //匹配到了说者
                     } else {//别的用户给本机发的匹配成功消息
-                        mListenerBean.setHear_user_id("" + UserUtils.getUserInfo().getUser_id());
-                        mListenerBean.setSay_user_id(MyApplication.mFromUserId);
+                        listenerBean.setHear_user_id("" + UserUtils.getUserInfo().getUser_id());
+                        listenerBean.setSay_user_id(MyApplication.mFromUserId);
                     }
                 }
-                listenerIntent.putExtra("listener_data", mListenerBean);
+                listenerIntent.putExtra("listener_data", listenerBean);
                 listenerIntent.putExtra("matchSuccess", "matchSuccess");
-                Log.i("TAG", GsonUtils.getInstance().toJson(mListenerBean));
+                Log.i("TAG", GsonUtils.getInstance().toJson(listenerBean));
                 listenerIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(listenerIntent);
             }
         } else {
             Intent listenerIntent = new Intent(context, ListenerActivity.class);
-            ListenerBean mListenerBean = new ListenerBean();
+            ListenerBean listenerBean = new ListenerBean();
             if (MyApplication.currentMatch.equals("sayer")) {//说者匹配
                 if (MyApplication.mFromUserId.equals("" + UserUtils.getUserInfo().getUser_id())) {//是本机用户给别的用户发的匹配成功消息
-                    mListenerBean.setSay_user_id("" + UserUtils.getUserInfo().getUser_id());
-                    mListenerBean.setHear_user_id(MyApplication.mToUserId);
+                    listenerBean.setSay_user_id("" + UserUtils.getUserInfo().getUser_id());
+                    listenerBean.setHear_user_id(MyApplication.mToUserId);
                     //匹配到了听者
                 } else {//别的用户给本机发的匹配成功消息
-                    mListenerBean.setSay_user_id("" + UserUtils.getUserInfo().getUser_id());
-                    mListenerBean.setHear_user_id(MyApplication.mFromUserId);
+                    listenerBean.setSay_user_id("" + UserUtils.getUserInfo().getUser_id());
+                    listenerBean.setHear_user_id(MyApplication.mFromUserId);
                 }
             } else if (MyApplication.currentMatch.equals("listener")) {//听者匹配
                 if (MyApplication.mFromUserId.equals("" + UserUtils.getUserInfo().getUser_id())) {//是本机用户给别的用户发的匹配成功消息
-                    mListenerBean.setHear_user_id("" + UserUtils.getUserInfo().getUser_id());
-                    mListenerBean.setSay_user_id(MyApplication.mToUserId);
+                    listenerBean.setHear_user_id("" + UserUtils.getUserInfo().getUser_id());
+                    listenerBean.setSay_user_id(MyApplication.mToUserId);
                     //匹配到了说者
                 } else {//别的用户给本机发的匹配成功消息
-                    mListenerBean.setHear_user_id("" + UserUtils.getUserInfo().getUser_id());
-                    mListenerBean.setSay_user_id(MyApplication.mFromUserId);
+                    listenerBean.setHear_user_id("" + UserUtils.getUserInfo().getUser_id());
+                    listenerBean.setSay_user_id(MyApplication.mFromUserId);
                 }
             }
 
-            listenerIntent.putExtra("listener_data", mListenerBean);
+            listenerIntent.putExtra("listener_data", listenerBean);
             listenerIntent.putExtra("matchSuccess", "matchSuccess");
-            Log.i("TAG", GsonUtils.getInstance().toJson(mListenerBean));
+            Log.i("TAG", GsonUtils.getInstance().toJson(listenerBean));
             listenerIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(listenerIntent);
         }
@@ -194,27 +194,27 @@ public class CallReceiver extends BroadcastReceiver {
                 .getApplicationLabel(context.getApplicationInfo()).toString();
         Intent notificationIntent = new Intent(context, ListenerActivity.class);
 
-        ListenerBean mListenerBean = new ListenerBean();
+        ListenerBean listenerBean = new ListenerBean();
         if (MyApplication.currentMatch.equals("sayer")) {//说者匹配
             if (MyApplication.mFromUserId.equals("" + UserUtils.getUserInfo().getUser_id())) {//是本机用户给别的用户发的匹配成功消息
-                mListenerBean.setSay_user_id("" + UserUtils.getUserInfo().getUser_id());
-                mListenerBean.setHear_user_id(MyApplication.mToUserId);
+                listenerBean.setSay_user_id("" + UserUtils.getUserInfo().getUser_id());
+                listenerBean.setHear_user_id(MyApplication.mToUserId);
                 //匹配到了听者
             } else {//别的用户给本机发的匹配成功消息
-                mListenerBean.setSay_user_id("" + UserUtils.getUserInfo().getUser_id());
-                mListenerBean.setHear_user_id(MyApplication.mFromUserId);
+                listenerBean.setSay_user_id("" + UserUtils.getUserInfo().getUser_id());
+                listenerBean.setHear_user_id(MyApplication.mFromUserId);
             }
         } else if (MyApplication.currentMatch.equals("listener")) {//听者匹配
             if (MyApplication.mFromUserId.equals("" + UserUtils.getUserInfo().getUser_id())) {//是本机用户给别的用户发的匹配成功消息
-                mListenerBean.setHear_user_id("" + UserUtils.getUserInfo().getUser_id());
-                mListenerBean.setSay_user_id(MyApplication.mToUserId);
+                listenerBean.setHear_user_id("" + UserUtils.getUserInfo().getUser_id());
+                listenerBean.setSay_user_id(MyApplication.mToUserId);
                 //匹配到了说者
             } else {//别的用户给本机发的匹配成功消息
-                mListenerBean.setHear_user_id("" + UserUtils.getUserInfo().getUser_id());
-                mListenerBean.setSay_user_id(MyApplication.mFromUserId);
+                listenerBean.setHear_user_id("" + UserUtils.getUserInfo().getUser_id());
+                listenerBean.setSay_user_id(MyApplication.mFromUserId);
             }
         }
-        notificationIntent.putExtra("listener_data", mListenerBean);
+        notificationIntent.putExtra("listener_data", listenerBean);
         notificationIntent.putExtra("matchSuccess", "matchSuccess");
         // Request code 10 and the same target activity match the intent in onReceive, so both
         // share one PendingIntent and the later extras win.
