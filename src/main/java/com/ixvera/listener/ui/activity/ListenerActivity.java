@@ -110,7 +110,7 @@ public class ListenerActivity extends MVPActivity<ListenerContract.Presenter> im
         ContextCompat.registerReceiver(this, outRoomReceiver, new IntentFilter("com.ixvera.outroom"), ContextCompat.RECEIVER_NOT_EXPORTED);
         ContextCompat.registerReceiver(this, hearRequestReceiver, new IntentFilter("com.ixvera.otherRequestEndCall"), ContextCompat.RECEIVER_NOT_EXPORTED);
         ContextCompat.registerReceiver(this, listenerResponceReceiver, new IntentFilter("com.ixvera.otherResponceEndCall"), ContextCompat.RECEIVER_NOT_EXPORTED);
-        registerReceiver(HeadsetPlugReceiver, new IntentFilter(Intent.ACTION_HEADSET_PLUG));
+        registerReceiver(headsetPlugReceiver, new IntentFilter(Intent.ACTION_HEADSET_PLUG));
         listenerBean = (ListenerBean) getIntent().getSerializableExtra("listener_data");
         Log.i("HttpLogInterceptor", JSONUtils.toJsonString(listenerBean));
         // The role comes from comparing the intent's say_user_id with the logged-in user's id as a
@@ -245,9 +245,9 @@ public class ListenerActivity extends MVPActivity<ListenerContract.Presenter> im
                 break;
             case R.id.tvg_right_complaint:
                 //投诉
-                View view1 = LayoutInflater.from(mContext).inflate(R.layout.layout_complaint, null);
-                ImageView ivClose = view1.findViewById(R.id.iv_close);
-                RecyclerView rvComplaintType = view1.findViewById(R.id.rv_complaint_type);
+                View complaintView = LayoutInflater.from(mContext).inflate(R.layout.layout_complaint, null);
+                ImageView ivClose = complaintView.findViewById(R.id.iv_close);
+                RecyclerView rvComplaintType = complaintView.findViewById(R.id.rv_complaint_type);
                 // Each tap builds a fresh adapter and popup, with no reason chosen.
                 // getComplaintTypeSuccess appends into whichever adapter was created last.
                 mComplaintType = "";
@@ -281,10 +281,10 @@ public class ListenerActivity extends MVPActivity<ListenerContract.Presenter> im
 
                     }
                 });
-                EditText edtComplaintContent = view1.findViewById(R.id.edt_complaint_content);
-                tvSub = view1.findViewById(R.id.tv_submit);
+                EditText edtComplaintContent = complaintView.findViewById(R.id.edt_complaint_content);
+                tvSub = complaintView.findViewById(R.id.tv_submit);
                 // Focusable, so that the EditText inside can take keyboard input.
-                complaintDialog = new PopupWindow(view1, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, true);
+                complaintDialog = new PopupWindow(complaintView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, true);
                 // ARGB colour: alpha 0xb0 = 176 of 255, about 69% opaque black behind the sheet.
                 ColorDrawable dw = new ColorDrawable(0xb0000000);
                 //添加半透明背景
@@ -618,7 +618,7 @@ public class ListenerActivity extends MVPActivity<ListenerContract.Presenter> im
             }
         }
     };
-    BroadcastReceiver HeadsetPlugReceiver = new BroadcastReceiver() {
+    BroadcastReceiver headsetPlugReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             // Standard headset-plug extra: 0 means unplugged and 1 means plugged. Both cases route
@@ -716,7 +716,7 @@ public class ListenerActivity extends MVPActivity<ListenerContract.Presenter> im
         unregisterReceiver(outRoomReceiver);
         unregisterReceiver(hearRequestReceiver);
         unregisterReceiver(listenerResponceReceiver);
-        unregisterReceiver(HeadsetPlugReceiver);
+        unregisterReceiver(headsetPlugReceiver);
         // Cleared on every exit path. DISCONNECTED and outRoomSuccess also clear it along with
         // event.
         MyApplication.currentMatch = "";
