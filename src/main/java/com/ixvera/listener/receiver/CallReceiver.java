@@ -20,8 +20,8 @@ import com.ixvera.listener.utils.UserUtils;
 import com.hyphenate.util.EasyUtils;
 
 /**
- * Reacts to a match broadcast. It records both user ids, rebroadcasts, then opens ListenerActivity
- * either directly or through a full-screen notification.
+ * Reacts to the call service's incoming-call broadcast. It records both user ids, sends the match
+ * broadcast, then opens ListenerActivity either directly or through a full-screen notification.
  */
 public class CallReceiver extends BroadcastReceiver {
 
