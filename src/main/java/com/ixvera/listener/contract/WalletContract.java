@@ -9,11 +9,11 @@ import com.ixvera.listener.mvp.contract.PageView;
 public interface WalletContract {
     interface Presenter extends MVPContract.Presenter<View> {
         /**
-         * page and pageSize are Strings here, unlike the int page in MyOrderContract.
+         * type and the two days of the range are sent as Strings.
          */
-        void myWallet(String type, String page, String pageSize);
+        void myWallet(String type, String startDate, String endDate);
 
-        void myOtherWallet(String type, String page, String pageSize);
+        void myOtherWallet(String type, String startDate, String endDate);
 
         void getTickets();
 

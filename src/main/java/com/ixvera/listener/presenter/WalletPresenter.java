@@ -47,8 +47,8 @@ public class WalletPresenter extends MVPPresenter<WalletContract.View> implement
     }
 
     @Override
-    public void myWallet(String mobile, String addtime, String nonce) {
-        mApi.myWallet(mobile, addtime, nonce)
+    public void myWallet(String type, String startDate, String endDate) {
+        mApi.myWallet(type, startDate, endDate)
                 .flatMap(new RxBaseFunc())
                 .compose(this.<WalletBean>getLifecycleProvider().<WalletBean>bindToLifecycle())
                 .compose(RxSchedulersHelper.<WalletBean>toMain())
@@ -67,10 +67,9 @@ public class WalletPresenter extends MVPPresenter<WalletContract.View> implement
     }
 
     @Override
-    public void myOtherWallet(String authorization, String addtime, String nonce) {
-        // This fetches ticket info. The authorization value sits in the slot where myWallet passes
-        // a mobile number.
-        mApi.getTicketsInfo(authorization, addtime, nonce)
+    public void myOtherWallet(String type, String startDate, String endDate) {
+        // This fetches the ticket log, filtered like myWallet by type and a range of days.
+        mApi.getTicketsInfo(type, startDate, endDate)
                 .flatMap(new RxBaseFunc())
                 .compose(this.<CansaiQuanBean>getLifecycleProvider().<CansaiQuanBean>bindToLifecycle())
                 .compose(RxSchedulersHelper.<CansaiQuanBean>toMain())
@@ -108,8 +107,8 @@ public class WalletPresenter extends MVPPresenter<WalletContract.View> implement
     }
 
     @Override
-    public void exchangeCanSai(String friend_id) {
-        mApi.exchangeTickets("android", friend_id)
+    public void exchangeCanSai(String count) {
+        mApi.exchangeTickets("android", count)
                 .flatMap(new RxBaseFunc())
                 .compose(this.<Object>getLifecycleProvider().<Object>bindToLifecycle())
                 .compose(RxSchedulersHelper.<Object>toMain())
@@ -129,9 +128,9 @@ public class WalletPresenter extends MVPPresenter<WalletContract.View> implement
     }
 
     @Override
-    public void exchangeMoney(String money) {
-        // The amount goes out as the caller's string, with no parsing or bounds check here.
-        mApi.exchangeBalance("android", money)
+    public void exchangeMoney(String count) {
+        // The count goes out as the caller's string, with no parsing or bounds check here.
+        mApi.exchangeBalance("android", count)
                 .flatMap(new RxBaseFunc())
                 .compose(this.<Object>getLifecycleProvider().<Object>bindToLifecycle())
                 .compose(RxSchedulersHelper.<Object>toMain())
