@@ -26,8 +26,8 @@ public interface MyOrderContract {
 
     interface Presenter extends MVPContract.Presenter<View> {
         /**
-         * status and page are ints here, while WalletContract passes page and pageSize as Strings.
+         * page and listRows are ints here, while WalletContract passes its filter as Strings.
          */
-        void getMyOrder(int status, int page);
+        void getMyOrder(int page, int listRows);
     }
 }

@@ -8,12 +8,12 @@ import java.util.List;
 
 public interface WithDrawRecordActContract {
     interface Presenter extends MVPContract.Presenter<View> {
-        void getRecordData(int type, int page);
+        void getRecordData(int pageIndex, int pageSize);
     }
 
     interface View extends MVPContract.View, PageView {
         /**
-         * Results come as a List. The type and page given to getRecordData are ints.
+         * Results come as a List. The page index and size given to getRecordData are ints.
          */
         void withDrawRecordSucc(List<WithDrawRecordBean> dataBeanList);
     }

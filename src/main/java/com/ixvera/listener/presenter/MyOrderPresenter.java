@@ -22,8 +22,8 @@ public class MyOrderPresenter extends MVPPresenter<MyOrderContract.View> impleme
     }
 
     @Override
-    public void getMyOrder(int page, int type) {
-        mApi.gteOrderList(page, type)
+    public void getMyOrder(int page, int listRows) {
+        mApi.gteOrderList(page, listRows)
                 .flatMap(new RxBaseFunc<List<MyOrderBean>>())
                 .compose(getLifecycleProvider().<List<MyOrderBean>>bindToLifecycle())
                 .compose(RxSchedulersHelper.<List<MyOrderBean>>toMain())
