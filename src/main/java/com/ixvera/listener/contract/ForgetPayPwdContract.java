@@ -7,17 +7,17 @@ public interface ForgetPayPwdContract {
         /**
          * 校验身份
          *
-         * @param usrName  校验身份
-         * @param usrPhone 校验身份
+         * @param realName 真实姓名
+         * @param idCard   身份证号
          */
-        void checkIdCard(String usrName,
-                         String usrPhone);
+        void checkIdCard(String realName,
+                         String idCard);
     }
 
     interface View extends MVPContract.View {
 
         /**
-         * Success carries no data; the view only learns that checkIdCard with usrName and usrPhone
+         * Success carries no data; the view only learns that checkIdCard with realName and idCard
          * passed.
          */
         void checkIdCardResult();
