@@ -32,8 +32,8 @@ public class MyOrderDetailPresenter extends MVPPresenter<MyOrderDetailContract.V
                     }
 
                     @Override
-                    protected void error(String apiException, int code) {
-                        view.getMyOrderDetailFail(apiException);
+                    protected void error(String message, int code) {
+                        view.getMyOrderDetailFail(message);
                     }
                 });
     }

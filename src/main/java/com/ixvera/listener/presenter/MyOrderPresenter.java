@@ -34,8 +34,8 @@ public class MyOrderPresenter extends MVPPresenter<MyOrderContract.View> impleme
                     }
 
                     @Override
-                    protected void error(String apiException, int code) {
-                        view.getMyOrderFail(apiException);
+                    protected void error(String message, int code) {
+                        view.getMyOrderFail(message);
                     }
                 });
     }

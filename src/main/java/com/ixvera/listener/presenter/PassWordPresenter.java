@@ -31,8 +31,8 @@ public class PassWordPresenter extends MVPPresenter<PassWordContract.View> imple
                     }
 
                     @Override
-                    protected void error(String apiException, int code) {
-                        view.checkCurrPWDError(apiException);
+                    protected void error(String message, int code) {
+                        view.checkCurrPWDError(message);
                     }
                 });
     }
@@ -50,8 +50,8 @@ public class PassWordPresenter extends MVPPresenter<PassWordContract.View> imple
                     }
 
                     @Override
-                    protected void error(String apiException, int code) {
-                        view.setNewPWDError(apiException);
+                    protected void error(String message, int code) {
+                        view.setNewPWDError(message);
                     }
                 });
     }
@@ -69,8 +69,8 @@ public class PassWordPresenter extends MVPPresenter<PassWordContract.View> imple
                     }
 
                     @Override
-                    protected void error(String apiException, int code) {
-                        view.setPWDError(apiException);
+                    protected void error(String message, int code) {
+                        view.setPWDError(message);
                     }
                 });
     }

@@ -39,8 +39,8 @@ public class RechargeActPresenter extends MVPPresenter<RechargeActContract.View>
                     }
 
                     @Override
-                    protected void error(String apiException, int code) {
-                        view.getIsSetPayPWFail(apiException);
+                    protected void error(String message, int code) {
+                        view.getIsSetPayPWFail(message);
                     }
                 });
     }
@@ -58,8 +58,8 @@ public class RechargeActPresenter extends MVPPresenter<RechargeActContract.View>
                     }
 
                     @Override
-                    protected void error(String apiException, int code) {
-                        view.getRechargeMsgFail(apiException);
+                    protected void error(String message, int code) {
+                        view.getRechargeMsgFail(message);
                     }
                 });
     }
@@ -84,8 +84,8 @@ public class RechargeActPresenter extends MVPPresenter<RechargeActContract.View>
                     }
 
                     @Override
-                    protected void error(String apiException, int code) {
-                        view.submitPayFail(apiException);
+                    protected void error(String message, int code) {
+                        view.submitPayFail(message);
                     }
                 });
     }

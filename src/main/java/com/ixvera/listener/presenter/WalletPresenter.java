@@ -14,7 +14,7 @@ import com.ixvera.listener.repository.observer.RxSchedulersHelper;
 
 /**
  * All six calls share one pipeline: request, unwrap with RxBaseFunc, bind to the lifecycle, then
- * apply toMain. Every failure goes to the single view.myWalletError callback, and status_code is
+ * apply toMain. Every failure goes to the single view.myWalletError callback, and the code is
  * dropped.
  */
 public class WalletPresenter extends MVPPresenter<WalletContract.View> implements WalletContract.Presenter {
@@ -38,10 +38,10 @@ public class WalletPresenter extends MVPPresenter<WalletContract.View> implement
                     }
 
                     @Override
-                    protected void error(String code, int status_code) {
+                    protected void error(String message, int code) {
                         // hideButton shares the wallet error callback, so the view cannot tell
                         // this failure from a wallet load failure.
-                        view.myWalletError(code);
+                        view.myWalletError(message);
                     }
                 });
     }
@@ -59,8 +59,8 @@ public class WalletPresenter extends MVPPresenter<WalletContract.View> implement
                     }
 
                     @Override
-                    protected void error(String code, int status_code) {
-                        view.myWalletError(code);
+                    protected void error(String message, int code) {
+                        view.myWalletError(message);
                     }
                 });
 
@@ -80,8 +80,8 @@ public class WalletPresenter extends MVPPresenter<WalletContract.View> implement
                     }
 
                     @Override
-                    protected void error(String code, int status_code) {
-                        view.myWalletError(code);
+                    protected void error(String message, int code) {
+                        view.myWalletError(message);
                     }
                 });
     }
@@ -100,8 +100,8 @@ public class WalletPresenter extends MVPPresenter<WalletContract.View> implement
                     }
 
                     @Override
-                    protected void error(String code, int status_code) {
-                        view.myWalletError(code);
+                    protected void error(String message, int code) {
+                        view.myWalletError(message);
                     }
                 });
     }
@@ -121,8 +121,8 @@ public class WalletPresenter extends MVPPresenter<WalletContract.View> implement
                     }
 
                     @Override
-                    protected void error(String code, int status_code) {
-                        view.myWalletError(code);
+                    protected void error(String message, int code) {
+                        view.myWalletError(message);
                     }
                 });
     }
@@ -141,8 +141,8 @@ public class WalletPresenter extends MVPPresenter<WalletContract.View> implement
                     }
 
                     @Override
-                    protected void error(String code, int status_code) {
-                        view.myWalletError(code);
+                    protected void error(String message, int code) {
+                        view.myWalletError(message);
                     }
                 });
     }

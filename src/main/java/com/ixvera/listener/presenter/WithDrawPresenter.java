@@ -12,7 +12,7 @@ import com.ixvera.listener.repository.observer.RxSchedulersHelper;
 
 /**
  * Unlike the wallet screen, each call here has its own success and failure callbacks. Failures
- * pass only the code string, and status_code is dropped.
+ * pass only the message, and the code is dropped.
  */
 public class WithDrawPresenter extends MVPPresenter<WithDrawContract.View> implements WithDrawContract.Presenter {
     private Api mApi;
@@ -35,8 +35,8 @@ public class WithDrawPresenter extends MVPPresenter<WithDrawContract.View> imple
                     }
 
                     @Override
-                    protected void error(String code, int status_code) {
-                        view.getWithMsgFail(code);
+                    protected void error(String message, int code) {
+                        view.getWithMsgFail(message);
                     }
                 });
     }
@@ -57,8 +57,8 @@ public class WithDrawPresenter extends MVPPresenter<WithDrawContract.View> imple
                     }
 
                     @Override
-                    protected void error(String code, int status_code) {
-                        view.submitFail(code);
+                    protected void error(String message, int code) {
+                        view.submitFail(message);
                     }
                 });
     }

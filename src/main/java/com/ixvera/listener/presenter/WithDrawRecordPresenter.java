@@ -36,8 +36,8 @@ public class WithDrawRecordPresenter extends MVPPresenter<WithDrawRecordActContr
                     }
 
                     @Override
-                    protected void error(String code, int status_code) {
-                        view.showToast(code);
+                    protected void error(String message, int code) {
+                        view.showToast(message);
                         view.getCommonListFailed();
                     }
                 });
