@@ -138,18 +138,18 @@ public class RechargeActivity extends MVPActivity<RechargeActPresenter> implemen
     }
 
     @Override
-    public void getRechargeMsgSucc(RechargeBean msg) {
+    public void getRechargeMsgSucc(RechargeBean rechargeBean) {
         // Preselects the first option so paying without a tap uses its amount. With a null or
         // empty list, selectMoney keeps its previous value.
-        if(msg.getPrice_type() != null && !msg.getPrice_type().isEmpty()){
-            RechargeBean.PriceTypeBean firstBean = msg.getPrice_type().get(0);
+        if(rechargeBean.getPrice_type() != null && !rechargeBean.getPrice_type().isEmpty()){
+            RechargeBean.PriceTypeBean firstBean = rechargeBean.getPrice_type().get(0);
             firstBean.setSelect(true);
             selectMoney = firstBean.getMoney();
         }
-        mRechargeAdapter.refreshList(msg.getPrice_type());
-        tvMoney.setText(msg.getMoney());
-        isBindWx = msg.getIs_bind();
-        tvBind.setText(msg.getIs_bind() == 1 ? "(已绑定)" : "(未绑定)");
+        mRechargeAdapter.refreshList(rechargeBean.getPrice_type());
+        tvMoney.setText(rechargeBean.getMoney());
+        isBindWx = rechargeBean.getIs_bind();
+        tvBind.setText(rechargeBean.getIs_bind() == 1 ? "(已绑定)" : "(未绑定)");
     }
 
     @Override
@@ -158,8 +158,8 @@ public class RechargeActivity extends MVPActivity<RechargeActPresenter> implemen
     }
 
     @Override
-    public void submitPaySucc(WxPayBean msg) {
-        sendWxPay(msg);
+    public void submitPaySucc(WxPayBean wxPayBean) {
+        sendWxPay(wxPayBean);
     }
 
     @Override
