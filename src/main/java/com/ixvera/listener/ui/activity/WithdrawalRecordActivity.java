@@ -65,10 +65,10 @@ public class WithdrawalRecordActivity extends MVPActivity<WithDrawRecordPresente
         viewLine.setVisibility(View.VISIBLE);
         center_title.setText("提现记录");
         initRefresh();
-        // The adapter has to exist before getWalletData runs, because the result callback and the
+        // The adapter has to exist before loadRecords runs, because the result callback and the
         // refresh listener both use mRecordAdapter.
         initRecyclerView();
-        getWalletData();
+        loadRecords();
     }
 
     private void initRefresh() {
@@ -80,7 +80,7 @@ public class WithdrawalRecordActivity extends MVPActivity<WithDrawRecordPresente
                 page = 0;
                 dataList.clear();
                 mRecordAdapter.notifyDataSetChanged();
-                getWalletData();
+                loadRecords();
             }
         });
         srlLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -88,12 +88,12 @@ public class WithdrawalRecordActivity extends MVPActivity<WithDrawRecordPresente
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Increased before the request, so the reply is treated as the next page.
                 page++;
-                getWalletData();
+                loadRecords();
             }
         });
     }
 
-    private void getWalletData() {
+    private void loadRecords() {
         presenter.getRecordData(page, listRows);
     }
 
