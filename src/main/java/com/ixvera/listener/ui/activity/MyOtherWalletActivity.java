@@ -99,10 +99,10 @@ public class MyOtherWalletActivity extends MVPActivity<WalletContract.Presenter>
     private void initDate() {
         long systemTime = System.currentTimeMillis();
         Date date = new Date(systemTime);
-        tvStartTime.setText(formatData(date));
-        tvEndTime.setText(formatData(date));
-        start_date = formatData(date);
-        end_date = formatData(date);
+        tvStartTime.setText(formatDate(date));
+        tvEndTime.setText(formatDate(date));
+        start_date = formatDate(date);
+        end_date = formatDate(date);
     }
 
     private void initTimeSelect() {
@@ -110,7 +110,7 @@ public class MyOtherWalletActivity extends MVPActivity<WalletContract.Presenter>
         mStartTime = new TimePickerBuilder(mContext, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                String time = formatData(date);
+                String time = formatDate(date);
                 tvStartTime.setText(time);
                 start_date = time;
                 // Each pick reloads at once; start and end are chosen independently and sent as
@@ -125,7 +125,7 @@ public class MyOtherWalletActivity extends MVPActivity<WalletContract.Presenter>
         mEndTime = new TimePickerBuilder(mContext, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                String time = formatData(date);
+                String time = formatDate(date);
                 end_date = time;
                 tvEndTime.setText(time);
                 getWalletData();
@@ -137,7 +137,7 @@ public class MyOtherWalletActivity extends MVPActivity<WalletContract.Presenter>
      * Day-only pattern in the default locale; the time of day is dropped, so any moment in a day
      * gives the same string.
      */
-    private String formatData(Date date) {
+    private String formatDate(Date date) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         return format.format(date);
     }

@@ -119,10 +119,10 @@ public class WalletActivity extends MVPActivity<WalletContract.Presenter> implem
         // Both ends start as today, so the first query covers a single day.
         long time = System.currentTimeMillis();
         Date date = new Date(time);
-        tvStartTime.setText(formatData(date));
-        tvEndTime.setText(formatData(date));
-        start_date=formatData(date);
-        end_date=formatData(date);
+        tvStartTime.setText(formatDate(date));
+        tvEndTime.setText(formatDate(date));
+        start_date=formatDate(date);
+        end_date=formatDate(date);
     }
 
     /**
@@ -132,9 +132,9 @@ public class WalletActivity extends MVPActivity<WalletContract.Presenter> implem
         mStartTime = new TimePickerBuilder(mContext, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
-                String dataStr = formatData(date);
-                tvStartTime.setText(dataStr);
-                start_date=dataStr;
+                String dateStr = formatDate(date);
+                tvStartTime.setText(dateStr);
+                start_date=dateStr;
                 getWalletData();
             }
         }).build();
@@ -147,9 +147,9 @@ public class WalletActivity extends MVPActivity<WalletContract.Presenter> implem
         mEndTime = new TimePickerBuilder(mContext, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
-                String dataStr = formatData(date);
-                end_date=dataStr;
-                tvEndTime.setText(dataStr);
+                String dateStr = formatDate(date);
+                end_date=dateStr;
+                tvEndTime.setText(dateStr);
                 getWalletData();
 
             }
@@ -159,12 +159,11 @@ public class WalletActivity extends MVPActivity<WalletContract.Presenter> implem
     /**
      * 功能描述：时间格式
      */
-    private String formatData(Date date) {
+    private String formatDate(Date date) {
         // The pattern keeps only the day, so the server gets a ten-character year-month-day string
         // and never a time.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        String dateStr = format.format(date);
-        return dateStr;
+        return format.format(date);
     }
 
     private void getWalletData() {
