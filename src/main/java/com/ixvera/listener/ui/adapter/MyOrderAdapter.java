@@ -22,14 +22,13 @@ public class MyOrderAdapter extends AFinalRecyclerViewAdapter<MyOrderBean> {
     }
 
     @Override
-    protected BaseRecyclerViewHolder onCreateCustomerViewHolder(ViewGroup viewGroup, int i) {
-        return new ViewHolder(m_Inflater.inflate(R.layout.item_my_order, viewGroup, false));
+    protected BaseRecyclerViewHolder onCreateCustomerViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(m_Inflater.inflate(R.layout.item_my_order, parent, false));
     }
 
     @Override
-    protected void onBindCustomerViewHolder(BaseRecyclerViewHolder holder, int i) {
-        ViewHolder recycleHolder = (ViewHolder) holder;
-        recycleHolder.showData(i);
+    protected void onBindCustomerViewHolder(BaseRecyclerViewHolder holder, int position) {
+        holder.showData(position);
     }
 
     public class ViewHolder extends BaseRecyclerViewHolder {

@@ -31,8 +31,7 @@ public class MyOtherWalletAdatpter extends AFinalRecyclerViewAdapter<CansaiQuanB
 
     @Override
     protected void onBindCustomerViewHolder(BaseRecyclerViewHolder holder, int position) {
-        ViewHolder recycleHolder = (ViewHolder) holder;
-        recycleHolder.showData(position);
+        holder.showData(position);
     }
 
     public class ViewHolder extends BaseRecyclerViewHolder {

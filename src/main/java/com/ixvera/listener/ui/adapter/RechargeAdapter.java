@@ -20,13 +20,13 @@ public class RechargeAdapter extends AFinalRecyclerViewAdapter<RechargeBean.Pric
     }
 
     @Override
-    protected BaseRecyclerViewHolder onCreateCustomerViewHolder(ViewGroup viewGroup, int i) {
-        return new RechargeHolder(m_Inflater.inflate(R.layout.item_recharge, viewGroup, false));
+    protected BaseRecyclerViewHolder onCreateCustomerViewHolder(ViewGroup parent, int viewType) {
+        return new RechargeHolder(m_Inflater.inflate(R.layout.item_recharge, parent, false));
     }
 
     @Override
-    protected void onBindCustomerViewHolder(BaseRecyclerViewHolder holder, int i) {
-        holder.showData(i);
+    protected void onBindCustomerViewHolder(BaseRecyclerViewHolder holder, int position) {
+        holder.showData(position);
     }
 
     protected class RechargeHolder extends BaseRecyclerViewHolder {

@@ -20,13 +20,13 @@ public class WithdrawalRecordAdatpter extends AFinalRecyclerViewAdapter<WithDraw
     }
 
     @Override
-    protected BaseRecyclerViewHolder onCreateCustomerViewHolder(ViewGroup viewGroup, int i) {
-        return new RecordHolder(m_Inflater.inflate(R.layout.item_withdrawal_record, viewGroup, false));
+    protected BaseRecyclerViewHolder onCreateCustomerViewHolder(ViewGroup parent, int viewType) {
+        return new RecordHolder(m_Inflater.inflate(R.layout.item_withdrawal_record, parent, false));
     }
 
     @Override
-    protected void onBindCustomerViewHolder(BaseRecyclerViewHolder holder, int i) {
-        holder.showData(i);
+    protected void onBindCustomerViewHolder(BaseRecyclerViewHolder holder, int position) {
+        holder.showData(position);
     }
 
     protected class RecordHolder extends BaseRecyclerViewHolder {
