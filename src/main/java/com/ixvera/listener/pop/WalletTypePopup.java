@@ -39,8 +39,8 @@ public class WalletTypePopup {
     private OnConfirmClickListener mOnConfirmClickListener;
     private int mType = 0;
 
-    public WalletTypePopup(Activity bContext) {
-        this.mContext = bContext;
+    public WalletTypePopup(Activity activity) {
+        this.mContext = activity;
     }
 
     public void setOnConfirmClickListener(OnConfirmClickListener onConfirmClickListener) {
@@ -50,10 +50,10 @@ public class WalletTypePopup {
     /**
      * 获取单例
      */
-    public static synchronized WalletTypePopup getInstance(Activity bContext) {
+    public static synchronized WalletTypePopup getInstance(Activity activity) {
 
         if (mInstance == null) {
-            mInstance = new WalletTypePopup(bContext);
+            mInstance = new WalletTypePopup(activity);
         }
         return mInstance;
     }
