@@ -25,7 +25,7 @@ public class PayPwdActivity extends MVPActivity<PassWordContract.Presenter> impl
     TextView tvContent;
     @BindView(R.id.inputview)
     IdentifyingCodeView inputview;
-    String oldPws = null;
+    String oldPwd = null;
 
     @Override
     protected void initView() {
@@ -34,7 +34,7 @@ public class PayPwdActivity extends MVPActivity<PassWordContract.Presenter> impl
         tvTitle.setText("新支付密码");
         tvContent.setText("不是登录密码或联系数字");
 
-        oldPws = getIntent().getStringExtra("old_password");
+        oldPwd = getIntent().getStringExtra("old_password");
         setEditListener();
     }
 
@@ -44,7 +44,7 @@ public class PayPwdActivity extends MVPActivity<PassWordContract.Presenter> impl
             @Override
             public void onTextChanged(String content) {
                 if (content.length() == 6) {
-                    if (oldPws != null && oldPws.equals(inputview.getTextContent())) {
+                    if (oldPwd != null && oldPwd.equals(inputview.getTextContent())) {
                         showToast("新密码不能和原密码相同");
                     } else {
                         Intent intent = new Intent(mContext, PayPwdSecondActivity.class);
