@@ -102,14 +102,14 @@ public class WithdrawDepositActivity extends MVPActivity<WithDrawPresenter> impl
         // Checks run in order: empty input or no number (a lone "."), amount above money, then no
         // bound account. Only then is the request sent. With money "50", an input of "80" gets
         // 余额不足.
-        String trim = edtWithdrawDepositMoney.getText().toString().trim();
-        if (TextUtils.isEmpty(trim)) {
+        String input = edtWithdrawDepositMoney.getText().toString().trim();
+        if (TextUtils.isEmpty(input)) {
             ToastUtils.show(mContext, "请输入提现金额");
             return;
         }
         float amount;
         try {
-            amount = Float.parseFloat(trim);
+            amount = Float.parseFloat(input);
         } catch (NumberFormatException e) {
             ToastUtils.show(mContext, "请输入提现金额");
             return;
@@ -122,7 +122,7 @@ public class WithdrawDepositActivity extends MVPActivity<WithDrawPresenter> impl
             showToast("请先绑定微信账号");
             return;
         }
-        presenter.submit(trim);
+        presenter.submit(input);
     }
 
     @Override
