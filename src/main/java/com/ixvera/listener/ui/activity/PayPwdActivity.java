@@ -127,9 +127,9 @@ public class PayPwdActivity extends MVPActivity<PassWordContract.Presenter> impl
         if (resultCode == RESULT_OK) {
             if (requestCode == 3) {
                 //再次输入后操作
-                Intent intent1 = new Intent();
-                intent1.putExtra("password", inputview.getTextContent());
-                setResult(RESULT_OK, intent1);
+                Intent result = new Intent();
+                result.putExtra("password", inputview.getTextContent());
+                setResult(RESULT_OK, result);
                 finish();
             }
         }

@@ -84,9 +84,9 @@ public class PayPwdInputActivity extends MVPActivity<PassWordContract.Presenter>
     @Override
     public void checkCurrPWDSucc() {
         if (getFrom() == 2) {
-            Intent intent1 = new Intent();
-            intent1.putExtra("password", inputview.getTextContent());
-            setResult(RESULT_OK, intent1);
+            Intent result = new Intent();
+            result.putExtra("password", inputview.getTextContent());
+            setResult(RESULT_OK, result);
             finish();
         } else if (getFrom() == 3) {
             Intent intent = new Intent(mContext, PayPwdActivity.class);
@@ -149,20 +149,20 @@ public class PayPwdInputActivity extends MVPActivity<PassWordContract.Presenter>
         if (resultCode == RESULT_OK) {
             if (requestCode == 1) {
                 //再次输入后操作
-                Intent intent1 = new Intent();
-                intent1.putExtra("password", inputview.getTextContent());
-                setResult(RESULT_OK, intent1);
+                Intent result = new Intent();
+                result.putExtra("password", inputview.getTextContent());
+                setResult(RESULT_OK, result);
                 finish();
             } else if (requestCode == 2) {
-                Intent intent1 = new Intent();
-                intent1.putExtra("password", inputview.getTextContent());
-                setResult(RESULT_OK, intent1);
+                Intent result = new Intent();
+                result.putExtra("password", inputview.getTextContent());
+                setResult(RESULT_OK, result);
                 finish();
             } else if (requestCode == 3) {
                 //再次输入后操作
-                Intent intent1 = new Intent();
-                intent1.putExtra("password", inputview.getTextContent());
-                setResult(RESULT_OK, intent1);
+                Intent result = new Intent();
+                result.putExtra("password", inputview.getTextContent());
+                setResult(RESULT_OK, result);
                 finish();
             }
         }
