@@ -42,7 +42,7 @@ public class GameModelPresenter extends MVPPresenter<GameModelContract.View> imp
                 .compose(RxSchedulersHelper.<Object>toMain())
                 .subscribe(new RxProgressDialogObserver<Object>(context) {
                     @Override
-                    protected void success(Object sudokuBean) {
+                    protected void success(Object data) {
                         // The payload is ignored; the view only learns that the check succeeded.
                         view.checkTicketsSuccess();
                     }
@@ -64,8 +64,8 @@ public class GameModelPresenter extends MVPPresenter<GameModelContract.View> imp
                 .compose(RxSchedulersHelper.<ThreePersonBean>toMain())
                 .subscribe(new RxProgressDialogObserver<ThreePersonBean>(context) {
                     @Override
-                    protected void success(ThreePersonBean sudokuBean) {
-                        view.marryThreeSuccess(sudokuBean);
+                    protected void success(ThreePersonBean bean) {
+                        view.marryThreeSuccess(bean);
                     }
 
                     @Override
@@ -84,7 +84,7 @@ public class GameModelPresenter extends MVPPresenter<GameModelContract.View> imp
                 .compose(RxSchedulersHelper.<Object>toMain())
                 .subscribe(new RxProgressDialogObserver<Object>(context) {
                     @Override
-                    protected void success(Object sudokuBean) {
+                    protected void success(Object data) {
                         view.marryCancelSuccess();
                     }
 
@@ -105,8 +105,8 @@ public class GameModelPresenter extends MVPPresenter<GameModelContract.View> imp
                 .compose(RxSchedulersHelper.<JoinThreeBean>toMain())
                 .subscribe(new RxProgressDialogObserver<JoinThreeBean>(context) {
                     @Override
-                    protected void success(JoinThreeBean sudokuBean) {
-                        view.joinThreePersonSuccess(sudokuBean);
+                    protected void success(JoinThreeBean bean) {
+                        view.joinThreePersonSuccess(bean);
                     }
 
                     @Override
@@ -125,8 +125,8 @@ public class GameModelPresenter extends MVPPresenter<GameModelContract.View> imp
                 .compose(RxSchedulersHelper.<OutRoomSuccessBean>toMain())
                 .subscribe(new RxProgressDialogObserver<OutRoomSuccessBean>(context) {
                     @Override
-                    protected void success(OutRoomSuccessBean sudokuBean) {
-                        view.outThreePersonSuccess(sudokuBean);
+                    protected void success(OutRoomSuccessBean bean) {
+                        view.outThreePersonSuccess(bean);
                     }
 
                     @Override
@@ -145,8 +145,8 @@ public class GameModelPresenter extends MVPPresenter<GameModelContract.View> imp
                 .compose(RxSchedulersHelper.<ThreePersonBean>toMain())
                 .subscribe(new RxProgressDialogObserver<ThreePersonBean>(context) {
                     @Override
-                    protected void success(ThreePersonBean sudokuBean) {
-                        view.marryGangJingSuccess(sudokuBean);
+                    protected void success(ThreePersonBean bean) {
+                        view.marryGangJingSuccess(bean);
                     }
 
                     @Override
@@ -166,8 +166,8 @@ public class GameModelPresenter extends MVPPresenter<GameModelContract.View> imp
                 .compose(RxSchedulersHelper.<ThreePersonBean>toMain())
                 .subscribe(new RxProgressDialogObserver<ThreePersonBean>(context) {
                     @Override
-                    protected void success(ThreePersonBean sudokuBean) {
-                        view.marryWaitSuccess(sudokuBean);
+                    protected void success(ThreePersonBean bean) {
+                        view.marryWaitSuccess(bean);
                     }
 
                     @Override
@@ -187,8 +187,8 @@ public class GameModelPresenter extends MVPPresenter<GameModelContract.View> imp
                 .compose(RxSchedulersHelper.<JoinThreeBean>toMain())
                 .subscribe(new RxProgressDialogObserver<JoinThreeBean>(context) {
                     @Override
-                    protected void success(JoinThreeBean sudokuBean) {
-                        view.joinThreePersonSuccess(sudokuBean);
+                    protected void success(JoinThreeBean bean) {
+                        view.joinThreePersonSuccess(bean);
                     }
 
                     @Override
@@ -207,8 +207,8 @@ public class GameModelPresenter extends MVPPresenter<GameModelContract.View> imp
                 .compose(RxSchedulersHelper.<JoinThreeBean>toMain())
                 .subscribe(new RxProgressDialogObserver<JoinThreeBean>(context) {
                     @Override
-                    protected void success(JoinThreeBean sudokuBean) {
-                        view.joinThreePersonSuccess(sudokuBean);
+                    protected void success(JoinThreeBean bean) {
+                        view.joinThreePersonSuccess(bean);
                     }
 
                     @Override
@@ -228,8 +228,8 @@ public class GameModelPresenter extends MVPPresenter<GameModelContract.View> imp
                 .compose(RxSchedulersHelper.<OutRoomSuccessBean>toMain())
                 .subscribe(new RxProgressDialogObserver<OutRoomSuccessBean>(context) {
                     @Override
-                    protected void success(OutRoomSuccessBean sudokuBean) {
-                        view.outGameSuccess(sudokuBean);
+                    protected void success(OutRoomSuccessBean bean) {
+                        view.outGameSuccess(bean);
                     }
 
                     @Override
@@ -248,8 +248,8 @@ public class GameModelPresenter extends MVPPresenter<GameModelContract.View> imp
                 .compose(RxSchedulersHelper.<String>toMain())
                 .subscribe(new RxProgressDialogObserver<String>(context) {
                     @Override
-                    protected void success(String sudokuBean) {
-                        view.getWordsSuccess(sudokuBean);
+                    protected void success(String words) {
+                        view.getWordsSuccess(words);
                     }
 
                     @Override
@@ -269,7 +269,7 @@ public class GameModelPresenter extends MVPPresenter<GameModelContract.View> imp
                 .compose(RxSchedulersHelper.<Object>toMain())
                 .subscribe(new RxProgressDialogObserver<Object>(context) {
                     @Override
-                    protected void success(Object sudokuBean) {
+                    protected void success(Object data) {
                         view.touPiaoSuccess();
                     }
 
@@ -288,9 +288,9 @@ public class GameModelPresenter extends MVPPresenter<GameModelContract.View> imp
                 .compose(RxSchedulersHelper.<TouPiaoResultBean>toMain())
                 .subscribe(new RxProgressDialogObserver<TouPiaoResultBean>(context) {
                     @Override
-                    protected void success(TouPiaoResultBean sudokuBean) {
+                    protected void success(TouPiaoResultBean bean) {
                         // The callback name is spelled touPiau, as the view declares it.
-                        view.touPiauResultSuccess(sudokuBean);
+                        view.touPiauResultSuccess(bean);
                     }
 
                     @Override
@@ -310,7 +310,7 @@ public class GameModelPresenter extends MVPPresenter<GameModelContract.View> imp
                 .compose(RxSchedulersHelper.<Object>toMain())
                 .subscribe(new RxProgressDialogObserver<Object>(context) {
                     @Override
-                    protected void success(Object sudokuBean) {
+                    protected void success(Object data) {
                         view.touPiaoSuccess2();
                     }
 
@@ -330,8 +330,8 @@ public class GameModelPresenter extends MVPPresenter<GameModelContract.View> imp
                 .compose(RxSchedulersHelper.<TouPiaoResultBean2>toMain())
                 .subscribe(new RxProgressDialogObserver<TouPiaoResultBean2>(context) {
                     @Override
-                    protected void success(TouPiaoResultBean2 sudokuBean) {
-                        view.touPiaoResultSuccess2(sudokuBean);
+                    protected void success(TouPiaoResultBean2 bean) {
+                        view.touPiaoResultSuccess2(bean);
                     }
 
                     @Override
@@ -352,8 +352,8 @@ public class GameModelPresenter extends MVPPresenter<GameModelContract.View> imp
                 .compose(RxSchedulersHelper.<List<ComplaintTypeBean>>toMain())
                 .subscribe(new RxProgressDialogObserver<List<ComplaintTypeBean>>(context) {
                     @Override
-                    protected void success(List<ComplaintTypeBean> sudokuBean) {
-                        view.getComplaintTypeSuccess(sudokuBean);
+                    protected void success(List<ComplaintTypeBean> types) {
+                        view.getComplaintTypeSuccess(types);
                     }
 
                     @Override
@@ -377,7 +377,7 @@ public class GameModelPresenter extends MVPPresenter<GameModelContract.View> imp
                 .compose(RxSchedulersHelper.<Object>toMain())
                 .subscribe(new RxProgressDialogObserver<Object>(context) {
                     @Override
-                    protected void success(Object sudokuBean) {
+                    protected void success(Object data) {
                         view.addComplaintSuccess();
                     }
 
