@@ -21,13 +21,13 @@ public interface GameModelContract {
          * 退出房间
          * @param roomId 房间ID
          */
-        void exitGameRoom(String roomId, String status, String uid, String name);
+        void exitGameRoom(String roomId, String orderNo, String type, String status);
 
         /***
          * 退出房间
          * @param roomId 房间ID
          */
-        void exitThreeRoom(String roomId, String status, String name);
+        void exitThreeRoom(String roomId, String orderNo, String type);
 
 
         /**
@@ -43,9 +43,9 @@ public interface GameModelContract {
         /**
          * 取消倾听
          *
-         * @param marryId 倾听id
+         * @param type 游戏类型
          */
-        void marryCancel(String marryId);
+        void marryCancel(String type);
 
         /**
          * 获取违禁词
@@ -66,11 +66,11 @@ public interface GameModelContract {
         /**
          * 添加投诉举报
          *
-         * @param type    类型
-         * @param bagName 封号
-         * @param context 补充
+         * @param orderNo  订单号
+         * @param info     描述
+         * @param chatType 类型
          */
-        void addComplaint(String type, String bagName, String context);
+        void addComplaint(String orderNo, String info, String chatType);
 
         /**
          * @param roomId
@@ -91,13 +91,13 @@ public interface GameModelContract {
          * touPiao and touPiaoResult address a room by roomId. The touPiao2 and touPiaoResult2
          * variants report through the callbacks suffixed 2.
          */
-        void touPiao(String type, String status, String roomId, String touId);
+        void touPiao(String roomId, String gameType, String voteUserId, String num);
 
-        void touPiaoResult(String type, String status, String roomId);
+        void touPiaoResult(String roomId, String gameType, String num);
 
         void touPiao2(String roomId, String gameType, String type, String num);
 
-        void touPiaoResult2(String type, String status, String touId);
+        void touPiaoResult2(String roomId, String gameType, String num);
 
         void joinThreePerson(String roomId);
     }

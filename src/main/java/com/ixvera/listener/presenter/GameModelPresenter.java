@@ -76,9 +76,9 @@ public class GameModelPresenter extends MVPPresenter<GameModelContract.View> imp
     }
 
     @Override
-    public void marryCancel(String gameId) {
-        // gameId goes straight into the request. It is not checked for null or empty here.
-        mApi.marryCancelGame(gameId)
+    public void marryCancel(String type) {
+        // type goes straight into the request. It is not checked for null or empty here.
+        mApi.marryCancelGame(type)
                 .flatMap(new RxBaseFunc<>())
                 .compose(this.getLifecycleProvider().<Object>bindToLifecycle())
                 .compose(RxSchedulersHelper.<Object>toMain())
@@ -117,9 +117,9 @@ public class GameModelPresenter extends MVPPresenter<GameModelContract.View> imp
     }
 
     @Override
-    public void exitThreeRoom(String roomId, String userId, String token) {
-        // userId and token come from the caller as arguments; this method does not look them up.
-        mApi.outThreeRoom(roomId, userId, token)
+    public void exitThreeRoom(String roomId, String orderNo, String type) {
+        // orderNo and type come from the caller as arguments; this method does not look them up.
+        mApi.outThreeRoom(roomId, orderNo, type)
                 .flatMap(new RxBaseFunc<>())
                 .compose(this.getLifecycleProvider().<OutRoomSuccessBean>bindToLifecycle())
                 .compose(RxSchedulersHelper.<OutRoomSuccessBean>toMain())
@@ -219,10 +219,10 @@ public class GameModelPresenter extends MVPPresenter<GameModelContract.View> imp
     }
 
     @Override
-    public void exitGameRoom(String roomId, String gameId, String userId, String token) {
-        // This is exitThreeRoom plus a gameId. Its result goes to the outGame callbacks, not the
+    public void exitGameRoom(String roomId, String orderNo, String type, String status) {
+        // This is exitThreeRoom plus a status. Its result goes to the outGame callbacks, not the
         // outThreePerson ones.
-        mApi.outGameRoom(roomId, gameId, userId, token)
+        mApi.outGameRoom(roomId, orderNo, type, status)
                 .flatMap(new RxBaseFunc<>())
                 .compose(this.getLifecycleProvider().<OutRoomSuccessBean>bindToLifecycle())
                 .compose(RxSchedulersHelper.<OutRoomSuccessBean>toMain())
@@ -260,10 +260,10 @@ public class GameModelPresenter extends MVPPresenter<GameModelContract.View> imp
     }
 
     @Override
-    public void touPiao(String roomId, String fromUserId, String toUserId, String userName) {
-        // Casts a vote from fromUserId for toUserId. Success carries no data; the tally is fetched
+    public void touPiao(String roomId, String gameType, String voteUserId, String num) {
+        // Casts a vote for voteUserId. Success carries no data; the tally is fetched
         // separately with touPiaoResult.
-        mApi.touPiao(roomId, fromUserId, toUserId, userName)
+        mApi.touPiao(roomId, gameType, voteUserId, num)
                 .flatMap(new RxBaseFunc<>())
                 .compose(this.getLifecycleProvider().<Object>bindToLifecycle())
                 .compose(RxSchedulersHelper.<Object>toMain())
@@ -281,8 +281,8 @@ public class GameModelPresenter extends MVPPresenter<GameModelContract.View> imp
     }
 
     @Override
-    public void touPiaoResult(String roomId, String gameId, String userId) {
-        mApi.touPiaoResult(roomId, gameId, userId)
+    public void touPiaoResult(String roomId, String gameType, String num) {
+        mApi.touPiaoResult(roomId, gameType, num)
                 .flatMap(new RxBaseFunc<>())
                 .compose(this.getLifecycleProvider().<TouPiaoResultBean>bindToLifecycle())
                 .compose(RxSchedulersHelper.<TouPiaoResultBean>toMain())
@@ -301,10 +301,10 @@ public class GameModelPresenter extends MVPPresenter<GameModelContract.View> imp
     }
 
     @Override
-    public void touPiao2(String roomId, String fromUserId, String to_user_id, String userName) {
+    public void touPiao2(String roomId, String gameType, String type, String num) {
         // This is a second voting flow with its own request, its own callbacks and its own result
         // bean, TouPiaoResultBean2. It shares no state with touPiao.
-        mApi.touPiao2(roomId, fromUserId, to_user_id, userName)
+        mApi.touPiao2(roomId, gameType, type, num)
                 .flatMap(new RxBaseFunc<>())
                 .compose(this.getLifecycleProvider().<Object>bindToLifecycle())
                 .compose(RxSchedulersHelper.<Object>toMain())
@@ -322,9 +322,9 @@ public class GameModelPresenter extends MVPPresenter<GameModelContract.View> imp
     }
 
     @Override
-    public void touPiaoResult2(String roomId, String gameId, String userId) {
+    public void touPiaoResult2(String roomId, String gameType, String num) {
         // This is the result request for the touPiao2 flow. It is separate from touPiaoResult.
-        mApi.touPiaoResult2(roomId, gameId, userId)
+        mApi.touPiaoResult2(roomId, gameType, num)
                 .flatMap(new RxBaseFunc<>())
                 .compose(this.getLifecycleProvider().<TouPiaoResultBean2>bindToLifecycle())
                 .compose(RxSchedulersHelper.<TouPiaoResultBean2>toMain())
@@ -369,9 +369,9 @@ public class GameModelPresenter extends MVPPresenter<GameModelContract.View> imp
      * 举报
      */
     @Override
-    public void addComplaint(String to_user_id, String reason, String reality) {
-        // to_user_id, reason and reality are sent as given, with no checks here.
-        mApi.complaint(to_user_id, reason, reality)
+    public void addComplaint(String orderNo, String info, String chatType) {
+        // orderNo, info and chatType are sent as given, with no checks here.
+        mApi.complaint(orderNo, info, chatType)
                 .flatMap(new RxBaseFunc<>())
                 .compose(this.getLifecycleProvider().<Object>bindToLifecycle())
                 .compose(RxSchedulersHelper.<Object>toMain())
