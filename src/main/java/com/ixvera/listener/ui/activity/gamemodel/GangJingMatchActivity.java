@@ -36,7 +36,7 @@ import com.ixvera.listener.view.RippleRoundView;
 import java.util.List;
 
 /**
- * Match screen for this game mode. Matching starts only after confirming in a popup, and mIsClick
+ * Match screen for this game mode. Matching starts only after confirming in a popup; mIsMatching
  * records that a match request is pending. The screen closes on match success, on cancel success,
  * or when the match-success broadcast arrives.
  */
@@ -59,7 +59,7 @@ public class GangJingMatchActivity extends MVPActivity<GameModelContract.Present
      * True while a match request is pending; back, back-home and the match button ask before
      * cancelling only in that state.
      */
-    private boolean mIsClick = false;
+    private boolean mIsMatching = false;
 
     @Override
     protected void initView() {
@@ -85,14 +85,14 @@ public class GangJingMatchActivity extends MVPActivity<GameModelContract.Present
             case R.id.rl_back_home:
                 // While matching, leaving needs a confirmed cancel, sent with "2". Otherwise back
                 // works as usual.
-                if (mIsClick) {
+                if (mIsMatching) {
                     GameCancelPopwindow pop = new GameCancelPopwindow(mContext);
                     pop.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
                     pop.setOnButtonClickListener(new GameCancelPopwindow.OnButtonClickListener() {
                         @Override
                         public void mySubmit() {
                             pop.dismiss();
-                            mIsClick = false;
+                            mIsMatching = false;
                             ivMatch.setImageResource(R.mipmap.gangjing_match);
                             mRippleView.onHiddenChanged(true);
                             tvTitle.setVisibility(View.VISIBLE);
@@ -107,7 +107,7 @@ public class GangJingMatchActivity extends MVPActivity<GameModelContract.Present
                 }
                 break;
             case R.id.iv_cancel:
-                if (!mIsClick) {
+                if (!mIsMatching) {
                     // MyApplication.currentMatch names a match already running in another mode,
                     // and an empty string means none. Only these four values block a new match
                     // with a toast. Any other value, including "gangjing", lets it through.
@@ -142,7 +142,7 @@ public class GangJingMatchActivity extends MVPActivity<GameModelContract.Present
                             pop.dismiss();
                             // State changes only when the popup is confirmed. Dismissing the popup
                             // another way leaves matching off.
-                            mIsClick = true;
+                            mIsMatching = true;
                             MediaPlayer player = MediaPlayer.create(mContext, R.raw.btn_voice);
                             player.setOnCompletionListener(MediaPlayer::release);
                             player.start();
@@ -160,7 +160,7 @@ public class GangJingMatchActivity extends MVPActivity<GameModelContract.Present
                         @Override
                         public void mySubmit() {
                             pop.dismiss();
-                            mIsClick = false;
+                            mIsMatching = false;
                             ivMatch.setImageResource(R.mipmap.gangjing_match);
                             mRippleView.onHiddenChanged(true);
                             tvTitle.setVisibility(View.VISIBLE);
@@ -225,7 +225,7 @@ public class GangJingMatchActivity extends MVPActivity<GameModelContract.Present
     @Override
     public void marryCancelError(String msg, int code) {
         showToast(msg);
-        mIsClick = true;
+        mIsMatching = true;
         ivMatch.setImageResource(R.mipmap.gangjing_match_cancel);
         mRippleView.onHiddenChanged(false);
         tvTitle.setVisibility(View.GONE);
@@ -388,7 +388,7 @@ public class GangJingMatchActivity extends MVPActivity<GameModelContract.Present
         // Hardware back: while matching, a confirmed cancel is sent; otherwise the screen closes
         // right away.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (mIsClick){
+            if (mIsMatching){
                 GameCancelPopwindow pop = new GameCancelPopwindow(mContext);
                 pop.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
                 pop.setOnButtonClickListener(new GameCancelPopwindow.OnButtonClickListener() {

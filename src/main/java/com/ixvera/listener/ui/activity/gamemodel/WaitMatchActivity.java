@@ -59,7 +59,7 @@ public class WaitMatchActivity extends MVPActivity<GameModelContract.Presenter> 
      * True while a match request is running. It decides whether iv_cancel, rl_back_home and the
      * back key show the start flow or the cancel popup.
      */
-    private boolean mIsClick = false;
+    private boolean mIsMatching = false;
 
     @Override
     protected void initView() {
@@ -89,7 +89,7 @@ public class WaitMatchActivity extends MVPActivity<GameModelContract.Presenter> 
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_cancel:
-                if(!mIsClick){
+                if(!mIsMatching){
                     // currentMatch is assumed non-null here, because isEmpty on null would throw.
                     // Empty means no other match is pending.
                     if (!MyApplication.currentMatch.isEmpty()){
@@ -123,8 +123,8 @@ public class WaitMatchActivity extends MVPActivity<GameModelContract.Presenter> 
                         public void mySubmit() {
                             gameSatrtPopwindow.dismiss();
                             // The state flips only after the popup is confirmed. Closing the popup
-                            // without confirming leaves mIsClick false.
-                            mIsClick = true;
+                            // without confirming leaves mIsMatching false.
+                            mIsMatching = true;
                             MediaPlayer player = MediaPlayer.create(mContext, R.raw.btn_voice);
                             player.setOnCompletionListener(MediaPlayer::release);
                             player.start();
@@ -144,7 +144,7 @@ public class WaitMatchActivity extends MVPActivity<GameModelContract.Presenter> 
                             gameCancelPopwindow.dismiss();
                             // The UI is reset before marryCancel answers. marryCancelError shows
                             // the matching state again after a failure.
-                            mIsClick = false;
+                            mIsMatching = false;
                             ivMatch.setImageResource(R.mipmap.icon_wait_match_startbtn);
                             mRippleView.onHiddenChanged(true);
                             tvTitle.setVisibility(View.VISIBLE);
@@ -157,14 +157,14 @@ public class WaitMatchActivity extends MVPActivity<GameModelContract.Presenter> 
             case R.id.rl_back_home:
                 // Leaving while a match is running needs a confirmed cancel. The screen then
                 // closes in marryCancelSuccess, not here.
-                if(mIsClick){
+                if(mIsMatching){
                     GameCancelPopwindow gameCancelPopwindow = new GameCancelPopwindow(mContext);
                     gameCancelPopwindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER,0,0);
                     gameCancelPopwindow.setOnButtonClickListener(new GameCancelPopwindow.OnButtonClickListener() {
                         @Override
                         public void mySubmit() {
                             gameCancelPopwindow.dismiss();
-                            mIsClick = false;
+                            mIsMatching = false;
                             ivMatch.setImageResource(R.mipmap.icon_wait_match_startbtn);
                             mRippleView.onHiddenChanged(true);
                             tvTitle.setVisibility(View.VISIBLE);
@@ -223,7 +223,7 @@ public class WaitMatchActivity extends MVPActivity<GameModelContract.Presenter> 
     public void marryCancelError(String msg, int code) {
         showToast(msg);
         // The match is still pending.
-        mIsClick = true;
+        mIsMatching = true;
         ivMatch.setImageResource(R.mipmap.icon_wait_match_cancelbtn);
         mRippleView.onHiddenChanged(false);
         tvTitle.setVisibility(View.GONE);
@@ -380,10 +380,10 @@ public class WaitMatchActivity extends MVPActivity<GameModelContract.Presenter> 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // A confirmed cancel here only sends the request. It leaves mIsClick and the UI unchanged,
+        // A confirmed cancel only sends the request. It leaves mIsMatching and the UI unchanged,
         // and the screen closes in marryCancelSuccess.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (mIsClick) {
+            if (mIsMatching) {
                 GameCancelPopwindow gameCancelPopwindow = new GameCancelPopwindow(mContext);
                 gameCancelPopwindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
                 gameCancelPopwindow.setOnButtonClickListener(new GameCancelPopwindow.OnButtonClickListener() {
