@@ -37,12 +37,12 @@ public class OtherPersonExitRoomPopwindow extends PopupWindow {
      * forward to their listeners and do not dismiss it themselves.
      */
     private void init() {
-        View qrWindowView = mContext.getLayoutInflater().inflate(R.layout.pop_other_person_exit_room, null);
-        tvContent = qrWindowView.findViewById(R.id.tv_content);
-        ivCancel = qrWindowView.findViewById(R.id.iv_cancel);
-        ivSure = qrWindowView.findViewById(R.id.iv_sure);
+        View contentView = mContext.getLayoutInflater().inflate(R.layout.pop_other_person_exit_room, null);
+        tvContent = contentView.findViewById(R.id.tv_content);
+        ivCancel = contentView.findViewById(R.id.iv_cancel);
+        ivSure = contentView.findViewById(R.id.iv_sure);
 
-        LinearLayout llytParent = qrWindowView.findViewById(R.id.llyt_parent);
+        LinearLayout llytParent = contentView.findViewById(R.id.llyt_parent);
         // A tap on the root layout dismisses the window, unless a clickable child handles it
         // first.
         llytParent.setOnClickListener(new View.OnClickListener() {
@@ -67,7 +67,7 @@ public class OtherPersonExitRoomPopwindow extends PopupWindow {
             }
         });
         setFocusable(false);
-        setContentView(qrWindowView);
+        setContentView(contentView);
         // Turning clipping off lets the window extend past the screen edges.
         setClippingEnabled(false);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);

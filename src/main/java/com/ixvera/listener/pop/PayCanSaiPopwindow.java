@@ -39,9 +39,9 @@ public class PayCanSaiPopwindow extends PopupWindow {
      * it, and only iv_sure reaches a listener.
      */
     private void init() {
-        View qrWindowView = mContext.getLayoutInflater().inflate(R.layout.pop_pay_can_sai, null);
+        View contentView = mContext.getLayoutInflater().inflate(R.layout.pop_pay_can_sai, null);
 
-        LinearLayout llytParent = qrWindowView.findViewById(R.id.llyt_parent);
+        LinearLayout llytParent = contentView.findViewById(R.id.llyt_parent);
         llytParent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -49,8 +49,8 @@ public class PayCanSaiPopwindow extends PopupWindow {
             }
         });
 
-        ivCancel = qrWindowView.findViewById(R.id.iv_cancel);
-        ivSure = qrWindowView.findViewById(R.id.iv_sure);
+        ivCancel = contentView.findViewById(R.id.iv_cancel);
+        ivSure = contentView.findViewById(R.id.iv_sure);
         ivCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -67,7 +67,7 @@ public class PayCanSaiPopwindow extends PopupWindow {
         });
         // An unfocused window leaves key events, including back, to the activity.
         setFocusable(false);
-        setContentView(qrWindowView);
+        setContentView(contentView);
         setClippingEnabled(false);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);

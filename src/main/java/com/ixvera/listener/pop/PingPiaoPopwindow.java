@@ -37,22 +37,22 @@ public class PingPiaoPopwindow extends PopupWindow {
      * or a tap on the root layout.
      */
     private void init() {
-        View qrWindowView = mContext.getLayoutInflater().inflate(R.layout.pop_pingpiao, null);
-        llytPerson1 = qrWindowView.findViewById(R.id.llyt_person1);
-        llytPerson2 = qrWindowView.findViewById(R.id.llyt_person2);
-        llytPerson3 = qrWindowView.findViewById(R.id.llyt_person3);
-        ivAvatar1 = qrWindowView.findViewById(R.id.iv_avatar1);
-        tvVote1 = qrWindowView.findViewById(R.id.tv_vote1);
-        tvName1 = qrWindowView.findViewById(R.id.tv_name1);
-        tvName2 = qrWindowView.findViewById(R.id.tv_name2);
-        ivAvatar2 = qrWindowView.findViewById(R.id.iv_avatar2);
-        tvVote2 = qrWindowView.findViewById(R.id.tv_vote2);
-        ivAvatar3 = qrWindowView.findViewById(R.id.iv_avatar3);
-        tvVote3 = qrWindowView.findViewById(R.id.tv_vote3);
-        tvName3 = qrWindowView.findViewById(R.id.tv_name3);
+        View contentView = mContext.getLayoutInflater().inflate(R.layout.pop_pingpiao, null);
+        llytPerson1 = contentView.findViewById(R.id.llyt_person1);
+        llytPerson2 = contentView.findViewById(R.id.llyt_person2);
+        llytPerson3 = contentView.findViewById(R.id.llyt_person3);
+        ivAvatar1 = contentView.findViewById(R.id.iv_avatar1);
+        tvVote1 = contentView.findViewById(R.id.tv_vote1);
+        tvName1 = contentView.findViewById(R.id.tv_name1);
+        tvName2 = contentView.findViewById(R.id.tv_name2);
+        ivAvatar2 = contentView.findViewById(R.id.iv_avatar2);
+        tvVote2 = contentView.findViewById(R.id.tv_vote2);
+        ivAvatar3 = contentView.findViewById(R.id.iv_avatar3);
+        tvVote3 = contentView.findViewById(R.id.tv_vote3);
+        tvName3 = contentView.findViewById(R.id.tv_name3);
         // ivCancel is bound to iv_close, not to an iv_cancel view.
-        ivCancel = qrWindowView.findViewById(R.id.iv_close);
-        RelativeLayout llytParent = qrWindowView.findViewById(R.id.llyt_parent);
+        ivCancel = contentView.findViewById(R.id.iv_close);
+        RelativeLayout llytParent = contentView.findViewById(R.id.llyt_parent);
         llytParent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -68,7 +68,7 @@ public class PingPiaoPopwindow extends PopupWindow {
         });
 
         setFocusable(false);
-        setContentView(qrWindowView);
+        setContentView(contentView);
         setClippingEnabled(false);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);

@@ -51,19 +51,19 @@ public class TouPiaoPopwindow extends PopupWindow {
      * dismiss it, and iv_sure submits the current selection.
      */
     private void init() {
-        View qrWindowView = mContext.getLayoutInflater().inflate(R.layout.pop_toupiao, null);
-        llytPerson1 = qrWindowView.findViewById(R.id.llyt_person1);
-        llytPerson2 = qrWindowView.findViewById(R.id.llyt_person2);
-        ivAvatar1 = qrWindowView.findViewById(R.id.iv_avatar1);
-        ivSelect1 = qrWindowView.findViewById(R.id.iv_select1);
-        tvName1 = qrWindowView.findViewById(R.id.tv_name1);
-        tvName2 = qrWindowView.findViewById(R.id.tv_name2);
-        ivAvatar2 = qrWindowView.findViewById(R.id.iv_avatar2);
-        ivSelect2 = qrWindowView.findViewById(R.id.iv_select2);
-        ivCancel = qrWindowView.findViewById(R.id.iv_close);
-        ivSure = qrWindowView.findViewById(R.id.iv_sure);
-        tvDesc = qrWindowView.findViewById(R.id.tv_desc);
-        RelativeLayout llytParent = qrWindowView.findViewById(R.id.llyt_parent);
+        View contentView = mContext.getLayoutInflater().inflate(R.layout.pop_toupiao, null);
+        llytPerson1 = contentView.findViewById(R.id.llyt_person1);
+        llytPerson2 = contentView.findViewById(R.id.llyt_person2);
+        ivAvatar1 = contentView.findViewById(R.id.iv_avatar1);
+        ivSelect1 = contentView.findViewById(R.id.iv_select1);
+        tvName1 = contentView.findViewById(R.id.tv_name1);
+        tvName2 = contentView.findViewById(R.id.tv_name2);
+        ivAvatar2 = contentView.findViewById(R.id.iv_avatar2);
+        ivSelect2 = contentView.findViewById(R.id.iv_select2);
+        ivCancel = contentView.findViewById(R.id.iv_close);
+        ivSure = contentView.findViewById(R.id.iv_sure);
+        tvDesc = contentView.findViewById(R.id.tv_desc);
+        RelativeLayout llytParent = contentView.findViewById(R.id.llyt_parent);
         llytParent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -94,7 +94,7 @@ public class TouPiaoPopwindow extends PopupWindow {
 
         // An unfocused window leaves key events, including back, to the activity.
         setFocusable(false);
-        setContentView(qrWindowView);
+        setContentView(contentView);
         setClippingEnabled(false);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
