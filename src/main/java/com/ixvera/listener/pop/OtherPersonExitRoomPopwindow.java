@@ -1,6 +1,7 @@
 package com.ixvera.listener.pop;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,8 +76,7 @@ public class OtherPersonExitRoomPopwindow extends PopupWindow {
         setOutsideTouchable(true);
         // A background is needed for outside touches to dismiss on older Android releases.
         // Transparent ARGB keeps it invisible.
-        ColorDrawable dw = new ColorDrawable(0x00000000);
-        setBackgroundDrawable(dw);
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     public void setTvContent(String tvContent) {

@@ -1,6 +1,7 @@
 package com.ixvera.listener.pop;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,8 +75,7 @@ public class PayCanSaiPopwindow extends PopupWindow {
         setOutsideTouchable(true);
         // A background is needed for outside touches to dismiss on older Android releases. The
         // transparent colour keeps it unseen.
-        ColorDrawable dw = new ColorDrawable(0x00000000);
-        setBackgroundDrawable(dw);
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
 
