@@ -45,26 +45,25 @@ public class WaitFirstPopwindow extends PopupWindow {
     }
 
     private void init() {
-        // The layout must contain every id looked up below. The casts fail at once if a view type
-        // in the layout changes.
+        // The layout must contain every id looked up below, each with the view type of its field.
         View contentView = mContext.getLayoutInflater().inflate(R.layout.pop_shanzei, null);
-        llytPerson1 = (LinearLayout) contentView.findViewById(R.id.llyt_person1);
-        llytPerson2 = (LinearLayout) contentView.findViewById(R.id.llyt_person2);
-        llytPerson3 = (LinearLayout) contentView.findViewById(R.id.llyt_person3);
-        ivAvatar1 = (ImageView) contentView.findViewById(R.id.iv_avatar1);
-        tvVote1 = (TextView) contentView.findViewById(R.id.tv_vote1);
-        tvName1 = (TextView) contentView.findViewById(R.id.tv_name1);
-        tvName2 = (TextView) contentView.findViewById(R.id.tv_name2);
-        ivAvatar2 = (ImageView) contentView.findViewById(R.id.iv_avatar2);
-        tvVote2 = (TextView) contentView.findViewById(R.id.tv_vote2);
-        ivAvatar3 = (ImageView) contentView.findViewById(R.id.iv_avatar3);
-        tvVote3 = (TextView) contentView.findViewById(R.id.tv_vote3);
-        tvName3 = (TextView) contentView.findViewById(R.id.tv_name3);
-        ivCancel = (ImageView) contentView.findViewById(R.id.iv_close);
-        tvShanZei1 = (TextView) contentView.findViewById(R.id.tv_shanzei1);
-        tvShanZei2 = (TextView) contentView.findViewById(R.id.tv_shanzei2);
-        tvShanZei3 = (TextView) contentView.findViewById(R.id.tv_shanzei3);
-        RelativeLayout llytParent = (RelativeLayout) contentView.findViewById(R.id.llyt_parent);
+        llytPerson1 = contentView.findViewById(R.id.llyt_person1);
+        llytPerson2 = contentView.findViewById(R.id.llyt_person2);
+        llytPerson3 = contentView.findViewById(R.id.llyt_person3);
+        ivAvatar1 = contentView.findViewById(R.id.iv_avatar1);
+        tvVote1 = contentView.findViewById(R.id.tv_vote1);
+        tvName1 = contentView.findViewById(R.id.tv_name1);
+        tvName2 = contentView.findViewById(R.id.tv_name2);
+        ivAvatar2 = contentView.findViewById(R.id.iv_avatar2);
+        tvVote2 = contentView.findViewById(R.id.tv_vote2);
+        ivAvatar3 = contentView.findViewById(R.id.iv_avatar3);
+        tvVote3 = contentView.findViewById(R.id.tv_vote3);
+        tvName3 = contentView.findViewById(R.id.tv_name3);
+        ivCancel = contentView.findViewById(R.id.iv_close);
+        tvShanZei1 = contentView.findViewById(R.id.tv_shanzei1);
+        tvShanZei2 = contentView.findViewById(R.id.tv_shanzei2);
+        tvShanZei3 = contentView.findViewById(R.id.tv_shanzei3);
+        RelativeLayout llytParent = contentView.findViewById(R.id.llyt_parent);
         // The root view fills the whole window, so a tap anywhere that no child consumes closes
         // the popup.
         llytParent.setOnClickListener(new View.OnClickListener() {

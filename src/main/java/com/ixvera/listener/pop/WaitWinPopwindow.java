@@ -28,8 +28,8 @@ public class WaitWinPopwindow extends PopupWindow {
 
     private void init() {
         View contentView = mContext.getLayoutInflater().inflate(R.layout.pop_wait_win, null);
-        ivCancel = (ImageView) contentView.findViewById(R.id.iv_cancel);
-        LinearLayout llytParent = (LinearLayout) contentView.findViewById(R.id.llyt_parent);
+        ivCancel = contentView.findViewById(R.id.iv_cancel);
+        LinearLayout llytParent = contentView.findViewById(R.id.llyt_parent);
         // Both handlers call the listener without a null check. setOnButtonCancelListener must be
         // called before the popup can be tapped.
         llytParent.setOnClickListener(new View.OnClickListener() {
