@@ -79,8 +79,8 @@ public class OtherPersonExitRoomPopwindow extends PopupWindow {
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
-    public void setTvContent(String tvContent) {
-        this.tvContent.setText(tvContent);
+    public void setTvContent(String content) {
+        tvContent.setText(content);
     }
 
     public void setOnButtonClickListener(OnButtonClickListener onButtonClickListener) {

@@ -80,19 +80,19 @@ public class PingPiaoPopwindow extends PopupWindow {
 
     /**
      * Fills slot 1. type must be non-null, since equals is called on it. "gangjing" selects the 杠精
-     * label and any other value the 身份持有者 label. With ifOthers, the 杠精 label gets 本人 in brackets,
+     * label and any other value the 身份持有者 label. With isMe, the 杠精 label gets 本人 in brackets,
      * the other label gets index, e.g. index "2" shows 身份持有者1号(2).
      */
-    public void setPerson1(TouPiaoBean touPiaoBean, boolean ifOthers, String type, String index) {
+    public void setPerson1(TouPiaoBean touPiaoBean, boolean isMe, String type, String index) {
         ivAvatar1.setImageResource(R.mipmap.icon_avatar_1);
         if (type.equals("gangjing")) {
-            if (ifOthers) {
+            if (isMe) {
                 tvName1.setText("杠精1号(" + "本人" + ")");
             } else {
                 tvName1.setText("杠精1号");
             }
         } else {
-            if (ifOthers) {
+            if (isMe) {
                 tvName1.setText("身份持有者1号(" + index + ")");
             } else {
                 tvName1.setText("身份持有者1号");
@@ -107,16 +107,16 @@ public class PingPiaoPopwindow extends PopupWindow {
     /**
      * Same rules as setPerson1, but for slot 2 with avatar 2.
      */
-    public void setPerson2(TouPiaoBean touPiaoBean, boolean ifOthers, String type, String index) {
+    public void setPerson2(TouPiaoBean touPiaoBean, boolean isMe, String type, String index) {
         ivAvatar2.setImageResource(R.mipmap.icon_avatar_2);
         if (type.equals("gangjing")) {
-            if (ifOthers) {
+            if (isMe) {
                 tvName2.setText("杠精2号(" + "本人" + ")");
             } else {
                 tvName2.setText("杠精2号");
             }
         } else {
-            if (ifOthers) {
+            if (isMe) {
                 tvName2.setText("身份持有者2号(" + index + ")");
             } else {
                 tvName2.setText("身份持有者2号");
@@ -128,16 +128,16 @@ public class PingPiaoPopwindow extends PopupWindow {
     /**
      * Same rules as setPerson1, but for slot 3 with avatar 3.
      */
-    public void setPerson3(TouPiaoBean touPiaoBean, boolean ifOthers, String type, String index) {
+    public void setPerson3(TouPiaoBean touPiaoBean, boolean isMe, String type, String index) {
         ivAvatar3.setImageResource(R.mipmap.icon_avatar_3);
         if (type.equals("gangjing")) {
-            if (ifOthers) {
+            if (isMe) {
                 tvName3.setText("杠精3号(" + "本人" + ")");
             } else {
                 tvName3.setText("杠精3号");
             }
         } else {
-            if (ifOthers) {
+            if (isMe) {
                 tvName3.setText("身份持有者3号(" + index + ")");
             } else {
                 tvName3.setText("身份持有者3号");

@@ -184,9 +184,9 @@ public class TouPiaoPopwindow extends PopupWindow {
     }
 
 
-    public void setDescVisibility(boolean ifVisibile) {
+    public void setDescVisibility(boolean visible) {
         // INVISIBLE keeps the space of tv_desc, so the layout does not shift when it is hidden.
-        tvDesc.setVisibility(ifVisibile ? View.VISIBLE : View.INVISIBLE);
+        tvDesc.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }
 
 

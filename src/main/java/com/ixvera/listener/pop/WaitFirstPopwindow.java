@@ -100,19 +100,19 @@ public class WaitFirstPopwindow extends PopupWindow {
      * role must not be null, since equals is called on it. The "我是" label is only ever made
      * visible here, never hidden, so reusing the popup keeps it shown.
      */
-    public void setPerson1(TouPiaoBean bean, boolean isGangjing, String role, String shentan) {
+    public void setPerson1(TouPiaoBean bean, boolean isMe, String role, String identity) {
         ivAvatar1.setImageResource(R.mipmap.icon_avatar_1);
         // Only the exact lowercase "gangjing" selects the 杠精 naming. Any other role uses 身份持有者.
         if (role.equals("gangjing")) {
-            if (isGangjing) {
+            if (isMe) {
                 tvName1.setText("杠精1号(本人)");
             } else {
                 tvName1.setText("杠精1号");
             }
         } else {
-            if (isGangjing) {
+            if (isMe) {
                 tvName1.setText("身份持有者1号");
-                tvShanZei1.setText("我是" + shentan);
+                tvShanZei1.setText("我是" + identity);
                 tvShanZei1.setVisibility(View.VISIBLE);
             } else {
                 tvName1.setText("身份持有者1号");
@@ -125,18 +125,18 @@ public class WaitFirstPopwindow extends PopupWindow {
     /**
      * Same rules as setPerson1, for slot 2.
      */
-    public void setPerson2(TouPiaoBean bean, boolean isGangjing, String role, String shentan) {
+    public void setPerson2(TouPiaoBean bean, boolean isMe, String role, String identity) {
         ivAvatar2.setImageResource(R.mipmap.icon_avatar_2);
         if (role.equals("gangjing")) {
-            if (isGangjing) {
+            if (isMe) {
                 tvName2.setText("杠精2号(本人)");
             } else {
                 tvName2.setText("杠精2号");
             }
         } else {
-            if (isGangjing) {
+            if (isMe) {
                 tvName2.setText("身份持有者2号");
-                tvShanZei2.setText("我是" + shentan);
+                tvShanZei2.setText("我是" + identity);
                 tvShanZei2.setVisibility(View.VISIBLE);
             } else {
                 tvName2.setText("身份持有者2号");
@@ -148,18 +148,18 @@ public class WaitFirstPopwindow extends PopupWindow {
     /**
      * Same rules as setPerson1, for slot 3.
      */
-    public void setPerson3(TouPiaoBean bean, boolean isGangjing, String role, String shentan) {
+    public void setPerson3(TouPiaoBean bean, boolean isMe, String role, String identity) {
         ivAvatar3.setImageResource(R.mipmap.icon_avatar_3);
         if (role.equals("gangjing")) {
-            if (isGangjing) {
+            if (isMe) {
                 tvName3.setText("杠精3号(本人)");
             } else {
                 tvName3.setText("杠精3号");
             }
         } else {
-            if (isGangjing) {
+            if (isMe) {
                 tvName3.setText("身份持有者3号");
-                tvShanZei3.setText("我是" + shentan);
+                tvShanZei3.setText("我是" + identity);
                 tvShanZei3.setVisibility(View.VISIBLE);
             } else {
                 tvName3.setText("身份持有者3号");
