@@ -18,13 +18,13 @@ import com.ixvera.listener.R;
 public class GameModelActivity_ViewBinding implements Unbinder {
   private GameModelActivity target;
 
-  private View view2131296545;
+  private View ivBackHomeView;
 
-  private View view2131296706;
+  private View ivThreePersonView;
 
-  private View view2131296705;
+  private View ivGangjingView;
 
-  private View view2131296710;
+  private View ivWaitView;
 
   public GameModelActivity_ViewBinding(GameModelActivity target) {
     // With only the activity given, lookups start at the window's decor view, so the activity's
@@ -45,7 +45,7 @@ public class GameModelActivity_ViewBinding implements Unbinder {
     target.tvId = Utils.findRequiredViewAsType(source, R.id.tv_id, "field 'tvId'", TextView.class);
     // The click-only views are held in fields just so unbind can detach their listeners.
     view = Utils.findRequiredView(source, R.id.iv_back_home, "method 'onViewClicked'");
-    view2131296545 = view;
+    ivBackHomeView = view;
     // The debouncing listener drops rapid repeat taps, so one tap runs onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public class GameModelActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_three_person, "method 'onViewClicked'");
-    view2131296706 = view;
+    ivThreePersonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class GameModelActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_gangjing, "method 'onViewClicked'");
-    view2131296705 = view;
+    ivGangjingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class GameModelActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_wait, "method 'onViewClicked'");
-    view2131296710 = view;
+    ivWaitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,13 +94,13 @@ public class GameModelActivity_ViewBinding implements Unbinder {
 
     // Listeners are cleared before the references are dropped, so the views no longer hold the
     // activity through them.
-    view2131296545.setOnClickListener(null);
-    view2131296545 = null;
-    view2131296706.setOnClickListener(null);
-    view2131296706 = null;
-    view2131296705.setOnClickListener(null);
-    view2131296705 = null;
-    view2131296710.setOnClickListener(null);
-    view2131296710 = null;
+    ivBackHomeView.setOnClickListener(null);
+    ivBackHomeView = null;
+    ivThreePersonView.setOnClickListener(null);
+    ivThreePersonView = null;
+    ivGangjingView.setOnClickListener(null);
+    ivGangjingView = null;
+    ivWaitView.setOnClickListener(null);
+    ivWaitView = null;
   }
 }

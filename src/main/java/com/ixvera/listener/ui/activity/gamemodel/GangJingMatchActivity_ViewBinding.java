@@ -18,11 +18,11 @@ import com.ixvera.listener.view.RippleRoundView;
 public class GangJingMatchActivity_ViewBinding implements Unbinder {
   private GangJingMatchActivity target;
 
-  private View view2131297133;
+  private View rightTitleView;
 
-  private View view2131296710;
+  private View ivCancelView;
 
-  private View view2131296545;
+  private View rlBackHomeView;
 
   public GangJingMatchActivity_ViewBinding(GangJingMatchActivity target) {
     // Without an explicit root, lookups use the decor view, so the content view must already be
@@ -40,7 +40,7 @@ public class GangJingMatchActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.right_title, "field 'rightTitle' and method 'onViewClicked'");
     // Checks the type of the view already found instead of searching again; a wrong type throws.
     target.rightTitle = Utils.castView(view, R.id.right_title, "field 'rightTitle'", TextView.class);
-    view2131297133 = view;
+    rightTitleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class GangJingMatchActivity_ViewBinding implements Unbinder {
     target.mRippleView = Utils.findRequiredViewAsType(source, R.id.ripple_view, "field 'mRippleView'", RippleRoundView.class);
     view = Utils.findRequiredView(source, R.id.iv_cancel, "field 'ivMatch' and method 'onViewClicked'");
     target.ivMatch = Utils.castView(view, R.id.iv_cancel, "field 'ivMatch'", ImageView.class);
-    view2131296710 = view;
+    ivCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class GangJingMatchActivity_ViewBinding implements Unbinder {
     target.tvMsg = Utils.findRequiredViewAsType(source, R.id.tv_msg, "field 'tvMsg'", TextView.class);
     target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_back_home, "method 'onViewClicked'");
-    view2131296545 = view;
+    rlBackHomeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,11 +87,11 @@ public class GangJingMatchActivity_ViewBinding implements Unbinder {
 
     // Listeners are detached first so the views stop holding the activity, then the references are
     // dropped.
-    view2131297133.setOnClickListener(null);
-    view2131297133 = null;
-    view2131296710.setOnClickListener(null);
-    view2131296710 = null;
-    view2131296545.setOnClickListener(null);
-    view2131296545 = null;
+    rightTitleView.setOnClickListener(null);
+    rightTitleView = null;
+    ivCancelView.setOnClickListener(null);
+    ivCancelView = null;
+    rlBackHomeView.setOnClickListener(null);
+    rlBackHomeView = null;
   }
 }

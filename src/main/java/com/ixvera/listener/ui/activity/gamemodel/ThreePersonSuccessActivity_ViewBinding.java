@@ -20,13 +20,13 @@ import com.ixvera.listener.R;
 public class ThreePersonSuccessActivity_ViewBinding implements Unbinder {
   private ThreePersonSuccessActivity target;
 
-  private View view2131296710;
+  private View rlBackView;
 
-  private View view2131297471;
+  private View ivVoiceView;
 
-  private View view2131297481;
+  private View ivExitView;
 
-  private View view2131297411;
+  private View tvComplaintView;
 
   /**
    * The window's decor view is the lookup root, so the activity's content must already be set
@@ -47,7 +47,7 @@ public class ThreePersonSuccessActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rl_back, "field 'rlBack' and method 'onViewClicked'");
     target.rlBack = Utils.castView(view, R.id.rl_back, "field 'rlBack'", RelativeLayout.class);
     // Kept only so unbind can detach the listener.
-    view2131296710 = view;
+    rlBackView = view;
     // A debouncing listener drops rapid repeat clicks, so a double tap reaches onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class ThreePersonSuccessActivity_ViewBinding implements Unbinder {
     target.tvRoom = Utils.findRequiredViewAsType(source, R.id.tv_room, "field 'tvRoom'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_voice, "field 'ivVoice' and method 'onViewClicked'");
     target.ivVoice = Utils.castView(view, R.id.iv_voice, "field 'ivVoice'", ImageView.class);
-    view2131297471 = view;
+    ivVoiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class ThreePersonSuccessActivity_ViewBinding implements Unbinder {
     target.chmTime = Utils.findRequiredViewAsType(source, R.id.chm_time, "field 'chmTime'", Chronometer.class);
     // iv_exit and tv_complaint have no field. Only the view reference is kept, for unbind.
     view = Utils.findRequiredView(source, R.id.iv_exit, "method 'onViewClicked'");
-    view2131297481 = view;
+    ivExitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,7 +85,7 @@ public class ThreePersonSuccessActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_complaint, "method 'onViewClicked'");
-    view2131297411 = view;
+    tvComplaintView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -118,13 +118,13 @@ public class ThreePersonSuccessActivity_ViewBinding implements Unbinder {
 
     // Clearing the listeners stops these views from holding the anonymous listeners that reference
     // the old target.
-    view2131296710.setOnClickListener(null);
-    view2131296710 = null;
-    view2131297471.setOnClickListener(null);
-    view2131297471 = null;
-    view2131297481.setOnClickListener(null);
-    view2131297481 = null;
-    view2131297411.setOnClickListener(null);
-    view2131297411 = null;
+    rlBackView.setOnClickListener(null);
+    rlBackView = null;
+    ivVoiceView.setOnClickListener(null);
+    ivVoiceView = null;
+    ivExitView.setOnClickListener(null);
+    ivExitView = null;
+    tvComplaintView.setOnClickListener(null);
+    tvComplaintView = null;
   }
 }

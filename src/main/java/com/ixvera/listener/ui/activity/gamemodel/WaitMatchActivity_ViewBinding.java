@@ -18,11 +18,11 @@ import com.ixvera.listener.view.RippleRoundView;
 public class WaitMatchActivity_ViewBinding implements Unbinder {
   private WaitMatchActivity target;
 
-  private View view2131297499;
+  private View rightTitleView;
 
-  private View view2131297205;
+  private View ivCancelView;
 
-  private View view2131297198;
+  private View rlBackHomeView;
 
   public WaitMatchActivity_ViewBinding(WaitMatchActivity target) {
     // The decor view is the lookup root, so the content view must already be set.
@@ -38,7 +38,7 @@ public class WaitMatchActivity_ViewBinding implements Unbinder {
     // together.
     view = Utils.findRequiredView(source, R.id.right_title, "field 'rightTitle' and method 'onViewClicked'");
     target.rightTitle = Utils.castView(view, R.id.right_title, "field 'rightTitle'", TextView.class);
-    view2131297499 = view;
+    rightTitleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class WaitMatchActivity_ViewBinding implements Unbinder {
     // The id iv_cancel binds to the field ivMatch. Renaming one does not rename the other.
     view = Utils.findRequiredView(source, R.id.iv_cancel, "field 'ivMatch' and method 'onViewClicked'");
     target.ivMatch = Utils.castView(view, R.id.iv_cancel, "field 'ivMatch'", ImageView.class);
-    view2131297205 = view;
+    ivCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class WaitMatchActivity_ViewBinding implements Unbinder {
     target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
     // rl_back_home has no field. Only its click is bound.
     view = Utils.findRequiredView(source, R.id.rl_back_home, "method 'onViewClicked'");
-    view2131297198 = view;
+    rlBackHomeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,11 +86,11 @@ public class WaitMatchActivity_ViewBinding implements Unbinder {
     target.tvContent = null;
 
     // Listeners are detached so the views no longer reference the cleared target.
-    view2131297499.setOnClickListener(null);
-    view2131297499 = null;
-    view2131297205.setOnClickListener(null);
-    view2131297205 = null;
-    view2131297198.setOnClickListener(null);
-    view2131297198 = null;
+    rightTitleView.setOnClickListener(null);
+    rightTitleView = null;
+    ivCancelView.setOnClickListener(null);
+    ivCancelView = null;
+    rlBackHomeView.setOnClickListener(null);
+    rlBackHomeView = null;
   }
 }
