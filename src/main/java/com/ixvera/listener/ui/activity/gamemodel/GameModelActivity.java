@@ -248,7 +248,7 @@ public class GameModelActivity extends MVPActivity<GameModelContract.Presenter> 
     }
 
     @Override
-    public void getWordsSuccess(String msg) {
+    public void getWordsSuccess(String words) {
 
     }
 

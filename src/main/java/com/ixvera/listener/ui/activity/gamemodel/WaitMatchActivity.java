@@ -302,7 +302,7 @@ public class WaitMatchActivity extends MVPActivity<GameModelContract.Presenter> 
     }
 
     @Override
-    public void outThreePersonSuccess(OutRoomSuccessBean s) {
+    public void outThreePersonSuccess(OutRoomSuccessBean bean) {
 
     }
 
@@ -312,7 +312,7 @@ public class WaitMatchActivity extends MVPActivity<GameModelContract.Presenter> 
     }
 
     @Override
-    public void outGameSuccess(OutRoomSuccessBean s) {
+    public void outGameSuccess(OutRoomSuccessBean bean) {
 
     }
 
