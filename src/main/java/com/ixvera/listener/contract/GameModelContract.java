@@ -142,9 +142,9 @@ public interface GameModelContract {
         void outGameError(String msg, int code);
 
         /**
-         * @param bean
+         * @param words
          */
-        void getWordsSuccess(String bean);
+        void getWordsSuccess(String words);
 
 
         /**
