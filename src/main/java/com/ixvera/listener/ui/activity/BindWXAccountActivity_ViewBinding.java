@@ -13,7 +13,7 @@ import com.ixvera.listener.R;
 public class BindWXAccountActivity_ViewBinding implements Unbinder {
   private BindWXAccountActivity target;
 
-  private View view7f0902b4;
+  private View tvSubmitView;
 
   /**
    * Uses the window's decor view as the root, so every bound id must be in the activity's content.
@@ -35,7 +35,7 @@ public class BindWXAccountActivity_ViewBinding implements Unbinder {
     target.edtIdentityCard = Utils.findRequiredViewAsType(source, R.id.edt_identity_card, "field 'edtIdentityCard'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tvSubmit' and method 'onViewClicked'");
     target.tvSubmit = Utils.castView(view, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
-    view7f0902b4 = view;
+    tvSubmitView = view;
     // The debouncing listener drops clicks that come right after one already handled, which limits
     // double submits.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class BindWXAccountActivity_ViewBinding implements Unbinder {
 
     // Removing the listener ensures the view no longer holds the activity through the anonymous
     // class.
-    view7f0902b4.setOnClickListener(null);
-    view7f0902b4 = null;
+    tvSubmitView.setOnClickListener(null);
+    tvSubmitView = null;
   }
 }

@@ -17,9 +17,9 @@ import com.ixvera.listener.R;
 public class ExchangeCanSaiActivity_ViewBinding implements Unbinder {
   private ExchangeCanSaiActivity target;
 
-  private View view7f0901c5;
+  private View rlBackView;
 
-  private View view7f090273;
+  private View tvExchageView;
 
   /**
    * Takes the window's decor view as root, so all bound ids must be in the activity's content.
@@ -43,7 +43,7 @@ public class ExchangeCanSaiActivity_ViewBinding implements Unbinder {
     target.tvToast = Utils.findRequiredViewAsType(source, R.id.tv_toast, "field 'tvToast'", TextView.class);
     // rl_back is bound only for the click method and has no field on the activity.
     view = Utils.findRequiredView(source, R.id.rl_back, "method 'click'");
-    view7f0901c5 = view;
+    rlBackView = view;
     // Both clicks go to the same click method, which switches on the view id; the debouncing
     // listener drops a click that follows one just handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class ExchangeCanSaiActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_exchage, "method 'click'");
-    view7f090273 = view;
+    tvExchageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,9 +78,9 @@ public class ExchangeCanSaiActivity_ViewBinding implements Unbinder {
     target.tvToast = null;
 
     // Detaching both listeners ensures neither view holds the activity any longer.
-    view7f0901c5.setOnClickListener(null);
-    view7f0901c5 = null;
-    view7f090273.setOnClickListener(null);
-    view7f090273 = null;
+    rlBackView.setOnClickListener(null);
+    rlBackView = null;
+    tvExchageView.setOnClickListener(null);
+    tvExchageView = null;
   }
 }

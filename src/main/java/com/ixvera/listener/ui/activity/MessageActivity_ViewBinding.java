@@ -15,7 +15,7 @@ import com.ixvera.listener.R;
 public class MessageActivity_ViewBinding implements Unbinder {
   private MessageActivity target;
 
-  private View view7f090166;
+  private View llytParentView;
 
   public MessageActivity_ViewBinding(MessageActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -31,7 +31,7 @@ public class MessageActivity_ViewBinding implements Unbinder {
     target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
     view = Utils.findRequiredView(source, R.id.llyt_parent, "field 'llytParent' and method 'click'");
     target.llytParent = Utils.castView(view, R.id.llyt_parent, "field 'llytParent'", LinearLayout.class);
-    view7f090166 = view;
+    llytParentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class MessageActivity_ViewBinding implements Unbinder {
     target.tvContent = null;
     target.llytParent = null;
 
-    view7f090166.setOnClickListener(null);
-    view7f090166 = null;
+    llytParentView.setOnClickListener(null);
+    llytParentView = null;
   }
 }

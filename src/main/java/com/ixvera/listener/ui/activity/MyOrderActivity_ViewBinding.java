@@ -20,7 +20,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class MyOrderActivity_ViewBinding implements Unbinder {
   private MyOrderActivity target;
 
-  private View view7f0901c5;
+  private View rlBackView;
 
   public MyOrderActivity_ViewBinding(MyOrderActivity target) {
     // Searches the window's decor view, so the activity's content view must already be set when
@@ -38,7 +38,7 @@ public class MyOrderActivity_ViewBinding implements Unbinder {
     target.srlLayout = Utils.findRequiredViewAsType(source, R.id.srl_layout, "field 'srlLayout'", SmartRefreshLayout.class);
     // rl_back has no field; its view is kept here only so unbind() can remove the listener.
     view = Utils.findRequiredView(source, R.id.rl_back, "method 'click'");
-    view7f0901c5 = view;
+    rlBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class MyOrderActivity_ViewBinding implements Unbinder {
     target.llytNoData = null;
     target.srlLayout = null;
 
-    view7f0901c5.setOnClickListener(null);
-    view7f0901c5 = null;
+    rlBackView.setOnClickListener(null);
+    rlBackView = null;
   }
 }

@@ -18,17 +18,17 @@ import com.ixvera.listener.R;
 public class MyOtherWalletActivity_ViewBinding implements Unbinder {
   private MyOtherWalletActivity target;
 
-  private View view7f0902a4;
+  private View tvRechargeView;
 
-  private View view7f0902d9;
+  private View tvWithdrawDepositView;
 
-  private View view7f090280;
+  private View tvLeftView;
 
-  private View view7f0902b1;
+  private View tvStartTimeView;
 
-  private View view7f090272;
+  private View tvEndTimeView;
 
-  private View view7f0901c5;
+  private View rlBackView;
 
   public MyOtherWalletActivity_ViewBinding(MyOtherWalletActivity target) {
     // Searches the decor view, so the content view must already be set.
@@ -46,7 +46,7 @@ public class MyOtherWalletActivity_ViewBinding implements Unbinder {
     // and the listener refer to the same view.
     view = Utils.findRequiredView(source, R.id.tv_recharge, "field 'tvRecharge' and method 'onViewClicked'");
     target.tvRecharge = Utils.castView(view, R.id.tv_recharge, "field 'tvRecharge'", TextView.class);
-    view7f0902a4 = view;
+    tvRechargeView = view;
     // The debouncing listener drops repeated clicks that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class MyOtherWalletActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_withdraw_deposit, "field 'tvWithdrawDeposit' and method 'onViewClicked'");
     target.tvWithdrawDeposit = Utils.castView(view, R.id.tv_withdraw_deposit, "field 'tvWithdrawDeposit'", TextView.class);
-    view7f0902d9 = view;
+    tvWithdrawDepositView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class MyOtherWalletActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_left, "field 'tvLeft' and method 'onViewClicked'");
     target.tvLeft = Utils.castView(view, R.id.tv_left, "field 'tvLeft'", TextView.class);
-    view7f090280 = view;
+    tvLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class MyOtherWalletActivity_ViewBinding implements Unbinder {
     target.llytRoot = Utils.findRequiredViewAsType(source, R.id.llyt_root, "field 'llytRoot'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_start_time, "field 'tvStartTime' and method 'onViewClicked'");
     target.tvStartTime = Utils.castView(view, R.id.tv_start_time, "field 'tvStartTime'", TextView.class);
-    view7f0902b1 = view;
+    tvStartTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,7 +85,7 @@ public class MyOtherWalletActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_end_time, "field 'tvEndTime' and method 'onViewClicked'");
     target.tvEndTime = Utils.castView(view, R.id.tv_end_time, "field 'tvEndTime'", TextView.class);
-    view7f090272 = view;
+    tvEndTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,7 +94,7 @@ public class MyOtherWalletActivity_ViewBinding implements Unbinder {
     });
     // rl_back only has a handler; its view is kept so unbind() can clear it.
     view = Utils.findRequiredView(source, R.id.rl_back, "method 'onViewClicked'");
-    view7f0901c5 = view;
+    rlBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -123,17 +123,17 @@ public class MyOtherWalletActivity_ViewBinding implements Unbinder {
 
     // Clearing the listeners stops these views from holding the activity through the anonymous
     // listeners that capture target.
-    view7f0902a4.setOnClickListener(null);
-    view7f0902a4 = null;
-    view7f0902d9.setOnClickListener(null);
-    view7f0902d9 = null;
-    view7f090280.setOnClickListener(null);
-    view7f090280 = null;
-    view7f0902b1.setOnClickListener(null);
-    view7f0902b1 = null;
-    view7f090272.setOnClickListener(null);
-    view7f090272 = null;
-    view7f0901c5.setOnClickListener(null);
-    view7f0901c5 = null;
+    tvRechargeView.setOnClickListener(null);
+    tvRechargeView = null;
+    tvWithdrawDepositView.setOnClickListener(null);
+    tvWithdrawDepositView = null;
+    tvLeftView.setOnClickListener(null);
+    tvLeftView = null;
+    tvStartTimeView.setOnClickListener(null);
+    tvStartTimeView = null;
+    tvEndTimeView.setOnClickListener(null);
+    tvEndTimeView = null;
+    rlBackView.setOnClickListener(null);
+    rlBackView = null;
   }
 }

@@ -15,9 +15,9 @@ import com.ixvera.listener.R;
 public class OrderDetailsActivity_ViewBinding implements Unbinder {
   private OrderDetailsActivity target;
 
-  private View view7f0902b4;
+  private View tvSubmitView;
 
-  private View view7f0901c5;
+  private View rlBackView;
 
   public OrderDetailsActivity_ViewBinding(OrderDetailsActivity target) {
     // Searches the decor view, so the content view must already be set.
@@ -42,7 +42,7 @@ public class OrderDetailsActivity_ViewBinding implements Unbinder {
     // view argument.
     view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tvSubmit' and method 'click'");
     target.tvSubmit = Utils.castView(view, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
-    view7f0902b4 = view;
+    tvSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class OrderDetailsActivity_ViewBinding implements Unbinder {
     });
     // rl_back has no field; its view is kept so unbind() can remove the listener.
     view = Utils.findRequiredView(source, R.id.rl_back, "method 'onViewClicked'");
-    view7f0901c5 = view;
+    rlBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,9 +81,9 @@ public class OrderDetailsActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners stops these views from keeping the activity reachable through the
     // captured target.
-    view7f0902b4.setOnClickListener(null);
-    view7f0902b4 = null;
-    view7f0901c5.setOnClickListener(null);
-    view7f0901c5 = null;
+    tvSubmitView.setOnClickListener(null);
+    tvSubmitView = null;
+    rlBackView.setOnClickListener(null);
+    rlBackView = null;
   }
 }

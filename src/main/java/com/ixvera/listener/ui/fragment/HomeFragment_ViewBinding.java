@@ -21,13 +21,13 @@ public class HomeFragment_ViewBinding implements Unbinder {
   /**
    * Clickable views are kept so unbind can detach their listeners.
    */
-  private View view7f090142;
+  private View ivTellView;
 
-  private View view7f090287;
+  private View tvMessageView;
 
-  private View view7f09012b;
+  private View ivGameModelView;
 
-  private View view7f090137;
+  private View ivPublicView;
 
   public HomeFragment_ViewBinding(final HomeFragment target, View source) {
     this.target = target;
@@ -38,7 +38,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.mRippleView = Utils.findRequiredViewAsType(source, R.id.ripple_view, "field 'mRippleView'", RippleRoundView.class);
     view = Utils.findRequiredView(source, R.id.iv_tell, "field 'ivTell' and method 'onViewClicked'");
     target.ivTell = Utils.castView(view, R.id.iv_tell, "field 'ivTell'", ImageView.class);
-    view7f090142 = view;
+    ivTellView = view;
     // DebouncingOnClickListener ignores clicks until the previous click's reset has run on the
     // main thread. This keeps a fast double tap from opening two dialogs.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     target.tvOnLineNumber = Utils.findRequiredViewAsType(source, R.id.tv_online_number, "field 'tvOnLineNumber'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_message, "method 'onViewClicked'");
-    view7f090287 = view;
+    tvMessageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_game_model, "method 'onViewClicked'");
-    view7f09012b = view;
+    ivGameModelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_public, "method 'onViewClicked'");
-    view7f090137 = view;
+    ivPublicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,13 +93,13 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.tvTitle = null;
     target.tvOnLineNumber = null;
 
-    view7f090142.setOnClickListener(null);
-    view7f090142 = null;
-    view7f090287.setOnClickListener(null);
-    view7f090287 = null;
-    view7f09012b.setOnClickListener(null);
-    view7f09012b = null;
-    view7f090137.setOnClickListener(null);
-    view7f090137 = null;
+    ivTellView.setOnClickListener(null);
+    ivTellView = null;
+    tvMessageView.setOnClickListener(null);
+    tvMessageView = null;
+    ivGameModelView.setOnClickListener(null);
+    ivGameModelView = null;
+    ivPublicView.setOnClickListener(null);
+    ivPublicView = null;
   }
 }
