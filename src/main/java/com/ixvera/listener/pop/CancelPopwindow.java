@@ -71,10 +71,8 @@ public class CancelPopwindow extends PopupWindow {
         this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         //点击后消失
         this.setOutsideTouchable(true);
-        //实例化一个ColorDrawable颜色为透明
-        ColorDrawable dw = new ColorDrawable(0x00000000);
-        //设置弹出窗体的背景
-        this.setBackgroundDrawable(dw);
+        //设置弹出窗体的背景为透明
+        this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     public void setTitle(String title) {

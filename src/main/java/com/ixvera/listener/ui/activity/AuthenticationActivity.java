@@ -111,8 +111,6 @@ public class AuthenticationActivity extends MVPActivity<AuthActivityContract.Pre
             showToast("请上传身份证反面照");
             return;
         }
-        // The presenter sends these as token, realname, id_card, id_card_front, id_card_reverse,
-        // whatever the contract's parameter names say.
         presenter.submitData(UserUtils.getToken(), name, card, frontUrl, backUrl);
     }
 

@@ -286,9 +286,8 @@ public class ListenerActivity extends MVPActivity<ListenerContract.Presenter> im
                 // Focusable, so that the EditText inside can take keyboard input.
                 complaintDialog = new PopupWindow(complaintView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, true);
                 // ARGB colour: alpha 0xb0 = 176 of 255, about 69% opaque black behind the sheet.
-                ColorDrawable dw = new ColorDrawable(0xb0000000);
                 //添加半透明背景
-                complaintDialog.setBackgroundDrawable(dw);
+                complaintDialog.setBackgroundDrawable(new ColorDrawable(0xb0000000));
                 // 添加弹出、弹入的动画
                 complaintDialog.setAnimationStyle(R.style.dialogInBottom);
                 complaintDialog.setOutsideTouchable(true);
